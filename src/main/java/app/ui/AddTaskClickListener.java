@@ -1,0 +1,73 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import api.DatabaseExecutor;
+import callback.DispatchCallback;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dalvotec.tasktracker.Activities.AddNewTask;
+import com.dalvotec.tasktracker.Answers.Task;
+
+import presentation.TaskViewModel;
+import presentation.TimePickerFragment;
+import tasktracker.dispatch.DispatchRunnable;
+
+public final class AddTaskClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AddNewTask activity;
+
+    public AddTaskClickListener(final AddNewTask activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final AddNewTask activity = this.activity;
+        switch (kind) {
+            case 0: {
+                int defaultIndex = AddNewTask.DEFAULT_INDEX;
+                DialogFragment picker = new DatePickerFragment();
+                picker.H(activity.o(), "DATE PICK");
+                break;
+            }
+            case 1: {
+                int defaultIndex = AddNewTask.DEFAULT_INDEX;
+                DialogFragment picker = new TimePickerFragment();
+                picker.H(activity.o(), "TIME PICKER");
+                break;
+            }
+            case 2: {
+                String taskName = activity.binding.nameInput.getText().toString();
+                String taskDescription = activity.binding.descriptionInput.getText().toString();
+                if (taskName.isEmpty()) {
+                    Snackbar.make(activity.binding.root, 2131689667, Snackbar.LENGTH_SHORT).show();
+                } else {
+                    long id = AddNewTask.combineHashes(taskName, taskDescription, activity.selectedDate, activity.selectedTime);
+                    Task task = new Task(id, activity.selectedDate, taskName, taskDescription, activity.selectedTime);
+                    TaskViewModel viewModel = activity.viewModel;
+                    String login = activity.login;
+                    String password = activity.password;
+                    DatabaseExecutor.getApi().addTask(login, password, task).p(new DispatchCallback(8, viewModel));
+                }
+                break;
+            }
+            default: {
+                String taskName = activity.binding.nameInput.getText().toString();
+                String taskDescription = activity.binding.descriptionInput.getText().toString();
+                if (taskName.isEmpty()) {
+                    Snackbar.make(activity.binding.root, 2131689667, Snackbar.LENGTH_SHORT).show();
+                } else {
+                    long id = AddNewTask.combineHashes(taskName, taskDescription, activity.selectedDate, activity.selectedTime);
+                    Task task = new Task(id, activity.selectedDate, taskName, taskDescription, activity.selectedTime);
+                    TaskViewModel viewModel = activity.viewModel;
+                    new Thread(new DispatchRunnable(viewModel, task, 10, false)).start();
+                }
+                break;
+            }
+        }
+    }
+}

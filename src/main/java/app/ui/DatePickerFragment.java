@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.util.Calendar;
+
+public class DatePickerFragment extends DialogFragment {
+    @Override
+    public final Dialog G() {
+        final Calendar calendar = Calendar.getInstance();
+        final int year = calendar.get(Calendar.YEAR);
+        final int month = calendar.get(Calendar.MONTH);
+        final int day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        return new DatePickerDialog(
+            s == null ? null : s.a, 
+            (DatePickerDialog.OnDateSetListener) (s == null ? null : s.a), 
+                year, month, day
+        );
+    }
+}

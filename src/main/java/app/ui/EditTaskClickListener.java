@@ -1,0 +1,66 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import api.DatabaseExecutor;
+
+import com.dalvotec.tasktracker.Activities.EditTask;
+import com.dalvotec.tasktracker.Answers.Task;
+
+import presentation.DetailCallback;
+import presentation.DetailViewModel;
+import presentation.TimePickerFragment;
+import tasktracker.dispatch.DispatchRunnable;
+
+public final class EditTaskClickListener implements View.OnClickListener {
+    public final int kind;
+    public final EditTask activity;
+
+    public EditTaskClickListener(final EditTask activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+
+
+    @Override
+    public final void onClick(final View view) {
+        final EditTask activity = this.activity;
+        switch (kind) {
+            case 0: {
+                final int defaultIndex = EditTask.DEFAULT_INDEX;
+                DialogFragment picker = new DatePickerFragment();
+                picker.H(activity.o(), "DATE PICK");
+                break;
+            }
+            case 1: {
+                final int defaultIndex = EditTask.DEFAULT_INDEX;
+                DialogFragment picker = new TimePickerFragment();
+                picker.H(activity.o(), "TIME PICKER");
+                break;
+            }
+            case 2: {
+                final String name = activity.binding.nameInput.getText().toString();
+                final String desc = activity.binding.descriptionInput.getText().toString();
+
+                final Task task = new Task(activity.taskId, activity.taskDate, name, desc, activity.taskTime);
+                final DetailViewModel viewModel = activity.viewModel;
+                final String login = activity.login;
+                final String password = activity.password;
+                DatabaseExecutor.getApi().updateTask(login, password, task).p(new DetailCallback(viewModel, 0));
+                break;
+            }
+            default: {
+                final String name = activity.binding.nameInput.getText().toString();
+                final String desc = activity.binding.descriptionInput.getText().toString();
+
+                final Task task = new Task(activity.taskId, activity.taskDate, name, desc, activity.taskTime);
+                final DetailViewModel viewModel = activity.viewModel;
+                new Thread(new DispatchRunnable(viewModel, task, 11, false)).start();
+                break;
+            }
+        }
+    }
+}

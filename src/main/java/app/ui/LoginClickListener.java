@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import api.DatabaseExecutor;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dalvotec.tasktracker.Activities.LoginActivity;
+import com.dalvotec.tasktracker.Activities.MainMenu;
+
+import presentation.AuthResultConsumer;
+import presentation.AuthViewModel;
+
+public final class LoginClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LoginActivity activity;
+
+    public LoginClickListener(final LoginActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(final View v) {
+        final LoginActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                activity.savedLogin = ((EditText)activity.binding.loginInput).getText().toString();
+                activity.savedPassword = ((EditText)activity.binding.passwordInput).getText().toString();
+                if (activity.savedLogin.isEmpty()) {
+                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689666, Snackbar.LENGTH_SHORT).show();
+                } else if (activity.savedPassword.isEmpty()) {
+                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689668, Snackbar.LENGTH_SHORT).show();
+                } else {
+                    activity.authViewModel.logIn(activity.savedLogin, activity.savedPassword);
+                }
+                break;
+            }
+            case 1:{
+                activity.savedLogin = ((EditText) activity.binding.loginInput).getText().toString();
+                activity.savedPassword = ((EditText) activity.binding.passwordInput).getText().toString();
+                if (activity.savedLogin.isEmpty()) {
+                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689666, Snackbar.LENGTH_SHORT).show();
+                } else if (activity.savedPassword.isEmpty()) {
+                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689668, Snackbar.LENGTH_SHORT).show();
+                } else {
+                    final AuthViewModel viewModel = activity.authViewModel;
+                    final String login = activity.savedLogin;
+                    final String password = activity.savedPassword;
+                    viewModel.disposables.a(DatabaseExecutor.getApi().register(login, password)
+                            .c(A1.e_2.a).a(new AuthResultConsumer(viewModel, 2), new AuthResultConsumer(viewModel, 3)));
+                }
+                break;
+            }
+            default: {
+                final int defaultIndex = LoginActivity.DEFAULT_INDEX;
+                activity.startActivity(MainMenu.createIntent(activity, null, null));
+                activity.finish();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui;
+
+import android.util.Log;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dalvotec.tasktracker.Activities.LoginActivity;
+import com.dalvotec.tasktracker.Activities.MainMenu;
+import com.dalvotec.tasktracker.Answers.StatusAnswer;
+
+public final class LoginObserver implements Observer {
+
+    public final int kind;
+    public final LoginActivity activity;
+    public LoginObserver(final LoginActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+
+
+    @Override
+    public final void onChanged(Object object) {
+        final LoginActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                final StatusAnswer answer = (StatusAnswer) object;
+                Log.d("LOGIN_ACTIVITY", "good");
+                if (answer.getStatus().equals("big")) {
+                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689671, Snackbar.LENGTH_SHORT).show();
+                } else if (answer.getStatus().equals("error")) {
+                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689671, Snackbar.LENGTH_SHORT).show();
+                } else {
+                    Log.d("LOGIN_ACTIVITY", "good1");
+                    activity.getSharedPreferences("token_list", 0).edit()
+                            .putString("LOGIN", activity.savedLogin)
+                            .putString("PASSWORD", activity.savedPassword)
+                            .apply();
+                    activity.startActivity(MainMenu.createIntent(activity, activity.savedLogin, activity.savedPassword));
+                    activity.finish();
+                }
+                break;
+            }
+            case 1: {
+                final String message = (String) object;
+                Log.d("LOGIN_ACTIVITY", "fail");
+                Log.e("LOGIN_ACTIVITY", message);
+                Snackbar.make((ConstraintLayout) activity.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
+                break;
+            }
+            case 2: {
+                final StatusAnswer answer = (StatusAnswer) object;
+                switch (answer.getStatus()) {
+                    case "big": {
+                        Snackbar.make((ConstraintLayout) activity.binding.root, 2131689664, Snackbar.LENGTH_SHORT).show();
+                        break;
+                    }
+                    case "small": {
+                        Snackbar.make((ConstraintLayout) activity.binding.root, 2131689674, Snackbar.LENGTH_SHORT).show();
+                        break;
+                    }
+                    case "error": {
+                        Snackbar.make((ConstraintLayout) activity.binding.root, 2131689663, Snackbar.LENGTH_SHORT).show();
+                        break;
+                    }
+                    default: {
+                        activity.getSharedPreferences("token_list", 0).edit()
+                                .putString("LOGIN", activity.savedLogin)
+                                .putString("PASSWORD", activity.savedPassword)
+                                .apply();
+                        activity.startActivity(MainMenu.createIntent(activity, activity.savedLogin, activity.savedPassword));
+                        activity.finish();
+                    }
+                }
+                break;
+            }
+            default: {
+                Log.e("LOGIN_ACTIVITY", (String) object);
+                Snackbar.make((ConstraintLayout) activity.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
+                break;
+            }
+        }
+    }
+}

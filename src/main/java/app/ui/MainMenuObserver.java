@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.util.Log;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dalvotec.tasktracker.Activities.MainMenu;
+
+import java.util.List;
+
+public final class MainMenuObserver implements Observer {
+
+    public final int kind;
+    public final MainMenu menu;
+    public MainMenuObserver(final MainMenu menu, final int kind) {
+        this.kind = kind;
+        this.menu = menu;
+    }
+
+    @Override
+    public void onChanged(final Object object) {
+        switch (kind) {
+            case 1: {
+                final List tasks = (List) object;
+                final MainMenu menu = this.menu;
+                menu.tasks = tasks;
+                TaskAdapter adapter = menu.taskAdapter;
+                adapter.tasks = tasks;
+                adapter.a.b();
+                break;
+            }
+            case 2: {
+                final String message = (String) object;
+                Snackbar.make((ConstraintLayout) menu.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
+                Log.w("MainMenu", message);
+                break;
+            } // error
+            default: {
+                final List tasks = (List) object;
+                final MainMenu menu = this.menu;
+                menu.tasks = tasks;
+                TaskAdapter adapter = menu.taskAdapter;
+                adapter.tasks = tasks;
+                adapter.a.b();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.content.Intent;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dalvotec.tasktracker.Activities.LoginActivity;
+import com.dalvotec.tasktracker.Activities.SettingsActivity;
+import com.dalvotec.tasktracker.Answers.StatusAnswer;
+
+public final class SettingsCallback implements q1.a_2 {
+    public final int kind;
+    public final SettingsActivity activity;
+
+    public SettingsCallback(final SettingsActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void a(final Object object) {
+        final SettingsActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                if (((StatusAnswer) object).getStatus().equals("ok")) {
+                    activity.getSharedPreferences("token_list", 0).edit()
+                            .remove("LOGIN")
+                            .remove("PASSWORD")
+                            .apply();
+                    activity.startActivity(new Intent(activity, LoginActivity.class));
+                    activity.finish();
+                } else {
+                    Snackbar.make(activity.binding.root, 2131689672, Snackbar.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            default: {
+                final Throwable error = (Throwable) object;
+                Snackbar.make(activity.binding.root, 2131689670, Snackbar.LENGTH_SHORT).show();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import api.DatabaseExecutor;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.dalvotec.tasktracker.Activities.LoginActivity;
+import com.dalvotec.tasktracker.Activities.SettingsActivity;
+
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int kind;
+    public final SettingsActivity activity;
+
+    public SettingsClickListener(final SettingsActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+
+    @Override
+    public final void onClick(final View view) {
+        final SettingsActivity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                int defaultIndex = SettingsActivity.DEFAULT_INDEX;
+                activity.finish();
+                break;
+            }
+            case 1: {
+                final int defaultIndex = SettingsActivity.DEFAULT_INDEX;
+                activity.getSharedPreferences("token_list", 0).edit()
+                        .remove("LOGIN")
+                        .remove("PASSWORD")
+                        .apply();
+                activity.startActivity(new Intent(activity, LoginActivity.class));
+                activity.finish();
+                break;
+            }
+            default: {
+                final String oldPassword = activity.binding.oldPasswordInput.getText().toString();
+                final String newPassword = activity.binding.newPasswordInput.getText().toString();
+                if (!activity.binding.repeatPasswordInput.getText().toString().equals(newPassword)) {
+                    Snackbar.make(activity.binding.root, 2131689673, Snackbar.LENGTH_LONG).show();
+                    return;
+                }
+                activity.settingsManager.a(DatabaseExecutor.getApi().changePassword(oldPassword, activity.login, newPassword)
+                        .c(A1.e_2.a).a(new SettingsCallback(activity, 0), new SettingsCallback(activity, 1)));
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import api.DatabaseExecutor;
+import bindings.TaskItemBinding;
+
+import com.dalvotec.tasktracker.Answers.Task;
+
+import e0.C_2;
+import e0.b0_2;
+
+import java.util.List;
+
+public final class TaskAdapter extends C_2 {
+
+    public List tasks;
+    public MainMenuObserver tasksObserver;
+
+
+    @Override
+    public final int a() {
+        return tasks.size();
+    }
+
+    @Override
+    public final void c(final b0_2 viewHolder, final int position) {
+        final TaskViewHolder holder = (TaskViewHolder) viewHolder;
+        final Task task = (Task) tasks.get(position);
+        ((TextView) holder.binding.nameText).setText(task.getTaskName());
+        ((TextView) holder.binding.descriptionText).setText(task.getTaskDescription());
+        final String time = task.getTaskDate() + " " + task.getTaskTime();
+        ((TextView) holder.binding.dateTimeText).setText(time);
+        final TaskItemClickListener listener = new TaskItemClickListener(this, position);
+        ((CardView) holder.binding.card).setOnClickListener(listener);
+    }
+
+    @Override
+    public final b0_2 d(final ViewGroup viewGroup) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427379, viewGroup, false);
+        int viewID = 2131230735;
+        TextView dateTimeView = (TextView) DatabaseExecutor.findChildView(view, 2131230735);
+        if (dateTimeView != null) {
+            viewID = 2131230736;
+            TextView descriptionView = (TextView) DatabaseExecutor.findChildView(view, 2131230736);
+            if (descriptionView != null) {
+                viewID = 2131230737;
+                TextView nameView = (TextView) DatabaseExecutor.findChildView(view, 2131230737);
+                if (nameView != null) {
+                    final CardView cardView = (CardView) view;
+                    final TaskItemBinding binding = new TaskItemBinding(cardView, dateTimeView, descriptionView, nameView);
+                    final TaskViewHolder holder = new TaskViewHolder(cardView);
+                    holder.binding = binding;
+                    return holder;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: "
+                .concat(view.getResources().getResourceName(viewID)));
+    }
+
+
+
+}

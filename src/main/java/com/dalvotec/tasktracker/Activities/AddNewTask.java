@@ -1,0 +1,120 @@
+package com.dalvotec.tasktracker.Activities;
+
+import lifecycle.ViewModelSource;
+
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TimePicker;
+
+import bindings.AddTaskBinding;
+
+import compat.CompatActivity;
+
+import app.ui.AddTaskClickListener;
+import app.ui.AddTaskObserver;
+
+import java.util.Random;
+
+import util.DatabaseExecutor;
+
+import viewmodel.TaskViewModel;
+
+public class AddNewTask extends CompatActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+    public AddTaskBinding binding;
+    public TaskViewModel viewModel;
+    public String login;
+    public String password;
+
+    public String selectedDate = "";
+    public String selectedTime = "";
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public static long combineHashes(String myLogin, String token, String myPassword, String login) {
+        Random random = new Random();
+
+        // Combine the string hashes with a random value
+        return (long) (myLogin.hashCode() ^ token.hashCode() ^ myPassword.hashCode() ^ login.hashCode() ^ random.nextInt());
+    }
+
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        View view = getLayoutInflater().inflate(2131427356, null, false);
+        int i = 2131230721;
+        Button button = (Button) DatabaseExecutor.findChildViewById(view, 2131230721);
+        if (button != null) {
+            i = 2131230736;
+            EditText firstInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230736);
+            if (firstInput != null) {
+                i = 2131230737;
+                EditText secondInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230737);
+                if (secondInput != null) {
+                    i = 2131230825;
+                    Button dateButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230825);
+                    if (dateButton != null) {
+                        i = 2131230827;
+                        Button timeButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230827);
+                        if (timeButton != null) {
+                            LinearLayout layout = (LinearLayout) view;
+                            this.binding = new AddTaskBinding(layout, button, firstInput, secondInput, dateButton, timeButton);
+                            super.onCreate(savedInstanceState);
+                            setContentView(binding.root);
+
+                            // Set listeners for pickers
+                            binding.dateButton.setOnClickListener(new AddTaskClickListener(this, DEFAULT_INDEX));
+
+                            // Set listeners for pickers
+                            binding.timeButton.setOnClickListener(new AddTaskClickListener(this, 1));
+
+                            // Create viewModel
+                            viewModel = new ViewModelSource(this).get(TaskViewModel.class);
+
+                            // Get values
+                            AddTaskObserver taskObserver = new AddTaskObserver(this, DEFAULT_INDEX);
+                            viewModel.taskState.observe(this, taskObserver);
+                            login = getIntent().getStringExtra("LOGIN");
+                            password = getIntent().getStringExtra("PASSWORD");
+
+                            // Logged in: also observe the posting result
+                            if (login != null && password != null) {
+
+                                AddTaskObserver postedTaskObserver = new AddTaskObserver(this, 1);
+                                // SetObserver
+                                viewModel.postState.observe(this, postedTaskObserver);
+
+                                // Submit listener for logged-in mode
+                                binding.submitView.setOnClickListener(new AddTaskClickListener(this, 2));
+                            } else {
+                                // Submit listener for offline mode
+                                binding.submitView.setOnClickListener(new AddTaskClickListener(this, 3));
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+        @Override
+        public final void onDateSet (DatePicker view,int year, int month, int dayOfMonth){
+            selectedDate = Integer.toString(dayOfMonth) + "." + Integer.toString(month) + "." + Integer.toString(year);
+            binding.dateButton.setText(selectedDate);
+        }
+
+    @Override
+    public final void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+        selectedTime = Integer.toString(hourOfDay) + ":" + Integer.toString(minute);
+        binding.timeButton.setText(selectedTime);
+    }
+}

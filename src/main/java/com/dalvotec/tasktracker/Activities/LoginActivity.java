@@ -1,0 +1,101 @@
+package com.dalvotec.tasktracker.Activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.activity.EdgeToEdge;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import util.DatabaseExecutor;
+
+import compat.CompatActivity;
+
+import app.ui.LoginClickListener;
+import app.ui.LoginObserver;
+
+import views.ViewTuple;
+
+import viewmodel.AuthViewModel;
+
+public class LoginActivity extends CompatActivity {
+    public ViewTuple binding;
+
+    public String savedLogin ;
+
+    public String savedPassword ;
+
+    public AuthViewModel authViewModel;
+
+    public static final int DEFAULT_INDEX = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+            authViewModel = new AuthViewModel(getApplication());
+            savedLogin = getSharedPreferences("token_list", Context.MODE_PRIVATE).getString("LOGIN", null);
+            savedPassword = getSharedPreferences("token_list", Context.MODE_PRIVATE).getString("PASSWORD", null);
+            super.onCreate(savedInstanceState);
+
+            View view = getLayoutInflater().inflate(2131427358, null, false);
+            int i = 2131230836;
+            Button offlineButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230836);
+            if (offlineButton != null) {
+                i = 2131230831;
+                Button loginButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230831);
+                if (loginButton != null) {
+                    i = 2131230832;
+                    Button registerButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230832);
+                    if (registerButton != null) {
+                        i = 2131230922;
+                        EditText loginInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230922);
+                        if (loginInput != null) {
+                            i = 2131230923;
+                            EditText passwordInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230923);
+                            if (passwordInput != null) {
+                                ConstraintLayout layout = (ConstraintLayout) view;
+                                this.binding = new ViewTuple(layout, offlineButton, loginButton, registerButton, loginInput, passwordInput);
+                                EdgeToEdge.enable(this);
+                                setContentView((ConstraintLayout) binding.root);
+
+                                // Observe loading state
+                                authViewModel.loading.observe(this, new LoginObserver(this, DEFAULT_INDEX));
+
+                                // Observe success state
+                                authViewModel.success.observe(this, new LoginObserver(this, 1));
+
+                                // Observe validation error state
+                                authViewModel.validationError.observe(this, new LoginObserver(this, 2));
+
+                                // Observe authorization error state
+                                authViewModel.authError.observe(this, new LoginObserver(this, 3));
+
+                                // Checks for saved data
+                                if (savedLogin != null && savedPassword != null) {
+                                    authViewModel.login(savedLogin, savedPassword);
+                                }
+
+                                // Login listener
+                                ((Button)binding.third).setOnClickListener(new LoginClickListener(this, DEFAULT_INDEX));
+
+                                // Register listener
+                                ((Button)binding.fourth).setOnClickListener(new LoginClickListener(this, 1));
+
+                                // Offline mode button
+                                ((Button)binding.second).setOnClickListener(new LoginClickListener(this, 2));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = view.getResources().getResourceName(i);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+
+
+
+}

@@ -1,0 +1,178 @@
+package com.dalvotec.tasktracker.Activities;
+
+import lifecycle.ViewModelSource;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import util.DatabaseExecutor;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.dalvotec.tasktracker.Api.TaskRepository;
+import com.dalvotec.tasktracker.Api.TaskRepository_Impl;
+
+import recycler.RecyclerHelper;
+
+import compat.CompatActivity;
+
+import tracking.TrackingLiveData;
+
+import app.ui.MainMenuClickListener;
+import app.ui.MainMenuObserver;
+import app.ui.MainMenuSearchWatcher;
+import app.ui.TaskAdapter;
+import app.ui.TaskSwipeCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import views.ViewTuple;
+
+import viewmodel.TaskListViewModel;
+
+import access.TaskRepositoryAccess;
+
+public class MainMenu extends CompatActivity {
+
+    public ViewTuple binding;
+    public TaskAdapter taskAdapter;
+    public TaskListViewModel taskViewModel;
+    public String login;
+    public String password;
+    public List tasks = new ArrayList<>();
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public static Intent createIntent(Context ctx, String login, String password) {
+        Intent i = new Intent(ctx, MainMenu.class);
+        i.putExtra("LOGIN", login);
+        i.putExtra("PASSWORD", password);
+        return i;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131427359, null, false);
+        int i = 2131230833;
+        FloatingActionButton addButton = (FloatingActionButton) DatabaseExecutor.findChildViewById(view, 2131230833);
+        if (addButton != null) {
+            i = 2131230829;
+            FloatingActionButton syncButton = (FloatingActionButton) DatabaseExecutor.findChildViewById(view, 2131230829);
+            if (syncButton != null) {
+                i = 2131230830;
+                FloatingActionButton tagsButton = (FloatingActionButton) DatabaseExecutor.findChildViewById(view, 2131230830);
+                if (tagsButton != null) {
+                    i = 2131230931;
+                    EditText searchInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230931);
+                    if (searchInput != null) {
+                        ConstraintLayout layout = (ConstraintLayout) view;
+                        i = 2131231123;
+                        RecyclerView recyclerView = (RecyclerView) DatabaseExecutor.findChildViewById(view, 2131231123);
+                        if (recyclerView != null) {
+                            this.binding = new ViewTuple(layout, addButton, syncButton, tagsButton, searchInput, recyclerView);
+                            setContentView(layout);
+
+                            // Set list
+                            taskAdapter = new TaskAdapter();
+                            taskAdapter.tasks = new ArrayList<>();
+                            ((RecyclerView)binding.sixth).setAdapter(taskAdapter);
+
+                            // Add task listener
+                            ((FloatingActionButton)binding.second).setOnClickListener(new MainMenuClickListener(this, DEFAULT_INDEX));
+
+                            // Set observer for task adapter
+                            taskAdapter.tasksObserver = new MainMenuObserver(this, DEFAULT_INDEX);
+
+                            // Create viewModel
+                            taskViewModel = new ViewModelSource(this).get(TaskListViewModel.class);
+
+                            // Text listener for search field
+                            ((EditText)binding.fifth).addTextChangedListener(new MainMenuSearchWatcher(this));
+
+                            // Set observer
+                            taskViewModel.taskList.observe(this, new MainMenuObserver(this, 1));
+
+                            // Get values
+                            login = getIntent().getStringExtra("LOGIN");
+                            password = getIntent().getStringExtra("PASSWORD");
+
+                            // Check for authorization
+                            if (login != null && password != null) {
+                                // Listener for tags action button
+                                ((FloatingActionButton)binding.fourth).setOnClickListener(new MainMenuClickListener(this, 1));
+
+                                // Set observer for post result
+                                taskViewModel.postResult.observe(this, new MainMenuObserver(this,2));
+
+                                // Set swipe helper
+                                RecyclerHelper itemTouchHelper = new RecyclerHelper(new TaskSwipeCallback(this, 1));
+                                itemTouchHelper.attachTo((RecyclerView)binding.sixth);
+                            } else {
+                                // Hide tags action button in offline mode
+                                ((FloatingActionButton)binding.fourth).setVisibility(View.INVISIBLE);
+                                // Show sync button in offline mode
+                                ((FloatingActionButton)binding.third).setVisibility(View.VISIBLE);
+
+                                // Listener for sync button
+                                ((FloatingActionButton)binding.third).setOnClickListener(new MainMenuClickListener(this, 2));
+
+                                RecyclerHelper itemTouchHelper = new RecyclerHelper(new TaskSwipeCallback(this, 0));
+                                // Set swipe helper
+                                itemTouchHelper.attachTo((RecyclerView)binding.sixth);
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.login != null && this.password != null) {
+            taskViewModel.loadTasks(this.login, this.password);
+            return;
+        }
+        // Getting all tasks from the database
+
+            // Get taskDao
+        tracking.ChangeTracker taskDao = ((TaskRepository_Impl) TaskRepository.getInstance(getApplication()).taskDao()
+                .database)
+                .getTracker();
+
+            // Tables to observe
+        String[] tableNames = {"task_room"};
+
+            // Query function
+            functions.SelectorFunction converter = new functions.SelectorFunction(4);
+
+
+            taskDao.tableRegistry.validate(tableNames);
+
+            // Return LiveData from the database
+            TaskRepositoryAccess taskRepositoryAccess = taskDao.repositoryAccess;
+
+            new TrackingLiveData(
+                    ((TaskRepository_Impl) taskRepositoryAccess.database),
+                    taskRepositoryAccess,
+                    tableNames,
+                    converter)
+                    .observe(this,
+                            new MainMenuObserver(this, 3));
+    }
+}

@@ -1,0 +1,224 @@
+package tasktracker.dispatch
+
+import font.WeakRefHolder
+import typeface.TypefaceCallback
+import tags.LogTags
+import function.Consumer
+import executor.Logger
+import android.app.Application
+import android.graphics.Typeface
+import android.os.Handler
+import android.util.Log
+import app.ui.MainMenuSearchWatcher
+import app.ui.TaskSwipeCallback
+import viewmodel.TaskViewModel
+import com.dalvotec.tasktracker.Answers.Task
+import com.dalvotec.tasktracker.Api.TaskRepository
+import com.dalvotec.tasktracker.Api.TaskRepository_Impl
+import worker.TaskQueue
+import database.DatabaseExecutor
+import swipe.RecyclerHelper
+import swipe.ViewHolder
+import operations.TaskInsertCallable
+import java.util.Locale
+import viewmodel.DetailViewModel
+import dao.TaskUpdateCallable
+import rx.RxUtils
+import result.ResultCallback
+
+/**
+ * One Runnable whose work is chosen by kind. Each branch casts target and payload to the types it
+ * expects, so a mismatched pair fails with ClassCastException only when run.
+ */
+class DispatchRunnable(
+    @JvmField var target: Any?,
+    @JvmField val payload: Any?,
+    @JvmField val kind: Int,
+) : Runnable {
+
+    /**
+     * The int argument is ignored; this always builds kind 6 with the view holder as target.
+     */
+    constructor(helper: RecyclerHelper, viewHolder: ViewHolder, i: Int) : this(
+        kind = 6,
+        target = viewHolder,
+        payload = helper,
+    )
+
+    /**
+     * The boolean is ignored; note the payload-then-target argument order.
+     */
+    constructor(payload: Any?, target: Any?, kind: Int, swapped: Boolean) : this(
+        kind = kind,
+        target = target,
+        payload = payload,
+    )
+
+    override fun run() {
+        when (kind) {
+            0 -> (target as LifecycleCallbacks).recreatingToken = payload
+            1 -> (payload as Application).unregisterActivityLifecycleCallbacks(target as LifecycleCallbacks)
+            2 -> {
+                try {
+                    val invokeMethod = ActivityRecreator.performStopActivity3Params
+                    if (invokeMethod != null) {
+                        // The three-argument variant is tried first; the two-argument one is the
+                        // fallback when it is absent.
+                        invokeMethod.invoke(payload, target, false, "AppCompat recreation")
+                    } else {
+                        ActivityRecreator.performStopActivity2Params.invoke(payload, target, false)
+                    }
+                } catch (e: RuntimeException) {
+                    // Only a plain RuntimeException about a failed stop is passed on.
+                    if (e.javaClass == RuntimeException::class.java && e.message != null &&
+                        e.message!!.startsWith("Unable to stop")
+                    ) {
+                        throw e
+                    }
+                } catch (th: Throwable) {
+                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", th)
+                }
+            }
+            3 -> {
+                val obj = ((target as WeakRefHolder).callback as TypefaceCallback?)
+                obj?.onTypefaceLoaded(payload as Typeface)
+            }
+            4 -> (target as Consumer).accept(payload)
+            5 -> {
+                val taskQueue = payload as TaskQueue
+
+                // Runs target, then keeps polling the queue and reusing this runnable until the
+                // queue is empty. A task that throws is logged and does not stop the loop.
+                var i = 0
+                while (true) {
+                    try {
+                        (target as Runnable).run()
+                    } catch (th: Throwable) {
+                        Logger.e(LogTags.DEFAULT, th)
+                    }
+                    val next = taskQueue.pollTask() ?: return
+                    target = next
+                    // After 16 tasks, hand the work back when the scheduler asks for it.
+                    if (++i >= 16) {
+                        val scheduler = taskQueue.scheduler
+                        if (scheduler.shouldDispatch()) {
+                            scheduler.dispatch(taskQueue, this)
+                            return
+                        }
+                    }
+                }
+            }
+            6 -> {
+                val recyclerHelper = payload as RecyclerHelper
+                val recyclerView = recyclerHelper.recyclerView
+                // Nothing happens, and nothing is retried, when the view is not in this state, the
+                // holder is overridden, or the holder has no adapter position (-1).
+                if (recyclerView != null && recyclerView.p) {
+                    var viewHolder = target as ViewHolder
+                    if (!viewHolder.overridden) {
+                        val itemViewdp = viewHolder.holder
+                        if (itemViewdp.adapterPosition() != -1) {
+                            val itemAnimator = recyclerView.getItemAnimator()
+                            // Retry later while an item animation or another pending one is still running.
+                            if (itemAnimator == null || !itemAnimator.isRunning()) {
+                                val arrayList = recyclerHelper.holders
+                                val size = arrayList.size
+                                var i = 0
+                                while (true) {
+                                    if (i >= size) {
+                                        // Reached only when every holder in the list is finished.
+                                        recyclerHelper.callback.onSwiped(itemViewdp)
+                                        return
+                                    }
+                                    if (!(arrayList[i] as ViewHolder).finished) {
+                                        break
+                                    }
+                                    i++
+                                }
+                            }
+                            // Re-posts itself until the animator is idle and no holder is
+                            // unfinished.
+                            recyclerView.post(this)
+                        }
+                    }
+                }
+            }
+            7 -> {
+                val runnable = payload as DispatchRunnable
+                // The payload is the kind-8 runnable, whose own payload is the watcher.
+                val mainMenuSearchWatcher = (runnable.payload as MainMenuSearchWatcher)
+
+                val taskAdapter = mainMenuSearchWatcher.menu.taskAdapter
+                taskAdapter.tasks = target as ArrayList<Task>
+                taskAdapter.observable.notifyChanged()
+            }
+            8 -> {
+                val arrayList2 = ArrayList<Task>()
+                var i = 0
+
+                val mainMenuSearchWatcher = (payload as MainMenuSearchWatcher)
+                val mainMenu = (mainMenuSearchWatcher.menu)
+
+                while (i < mainMenu.tasks.size) {
+                    // Only the task fields are lowercased; the query is compared as given. A task
+                    // matches on either its time or its description.
+                    if (mainMenu.tasks[i].taskTime.lowercase(Locale.getDefault())
+                            .contains(target as CharSequence) ||
+                        mainMenu.tasks[i].taskDescription.lowercase(Locale.getDefault()).contains(target as CharSequence)
+                    ) {
+                        arrayList2.add(mainMenu.tasks[i])
+                    }
+                    i++
+                }
+                // The results go to the main looper with this runnable as payload, so kind 7 can
+                // reach the watcher.
+                Handler(mainMenu.getMainLooper())
+                    .post(DispatchRunnable(this, arrayList2, 7, false))
+            }
+            9 -> {
+                val taskSwipeCallback = payload as TaskSwipeCallback
+                val mainMenuLocal = taskSwipeCallback.menu
+                val repository = TaskRepository.getInstance(mainMenuLocal.getApplication())
+                val dao = repository.taskDao()
+
+                val task = target as Task
+                // The insert is only queued; the removal below runs at once without waiting for
+                // it.
+                DatabaseExecutor.execute(dao.database as TaskRepository_Impl, TaskInsertCallable(dao, task))
+                if (0 < mainMenuLocal.tasks.size) {
+                    var i = 0
+                    // Finds the first task with the same id. If there is none, it returns without
+                    // removing anything.
+                    while (mainMenuLocal.tasks[i].id != task.id) {
+                        let {
+                            if ((i + 1) < mainMenuLocal.tasks.size) {
+                                i++; return@let
+                            }
+                            return
+                        }
+                    }
+                    mainMenuLocal.tasks.removeAt(i)
+                }
+            }
+            10 -> {
+                val taskViewModel = payload as TaskViewModel
+                val dao = TaskRepository.getInstance(taskViewModel.getApplication<Application>()).taskDao()
+                DatabaseExecutor.execute(dao.database as TaskRepository_Impl, TaskUpdateCallable(dao, arrayOf(target as Task)))
+                // postValue, so the flag can be set from any thread.
+                taskViewModel.taskSaved.postValue(true)
+            }
+            11 -> {
+                val detailViewModel = payload as DetailViewModel
+                val dao = TaskRepository.getInstance(detailViewModel.getApplication<Application>()).taskDao()
+                DatabaseExecutor.execute(dao.database as TaskRepository_Impl, TaskUpdateCallable(dao, arrayOf(target as Task)))
+                detailViewModel.taskSaved.postValue(true)
+            }
+            else -> {
+                // Any other kind delivers the Throwable payload to the callback as a failure.
+                val resultCallback = target as ResultCallback
+                val outcome = payload as Throwable
+                RxUtils.wrap(resultCallback).deliver(RxUtils.failure(outcome))
+            }
+        }
+    }
+}
