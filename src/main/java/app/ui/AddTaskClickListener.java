@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dalvotec.tasktracker.Activities.AddNewTask;
 import com.dalvotec.tasktracker.Answers.Task;
 
-import presentation.TaskViewModel;
+import viewmodel.TaskViewModel;
 import presentation.TimePickerFragment;
 import tasktracker.dispatch.DispatchRunnable;
 
@@ -31,13 +31,13 @@ public final class AddTaskClickListener implements View.OnClickListener {
             case 0: {
                 int defaultIndex = AddNewTask.DEFAULT_INDEX;
                 DialogFragment picker = new DatePickerFragment();
-                picker.H(activity.o(), "DATE PICK");
+                picker.show(activity.getSupportFragmentManager(), "DATE PICK");
                 break;
             }
             case 1: {
                 int defaultIndex = AddNewTask.DEFAULT_INDEX;
                 DialogFragment picker = new TimePickerFragment();
-                picker.H(activity.o(), "TIME PICKER");
+                picker.show(activity.getSupportFragmentManager(), "TIME PICKER");
                 break;
             }
             case 2: {
@@ -51,7 +51,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     TaskViewModel viewModel = activity.viewModel;
                     String login = activity.login;
                     String password = activity.password;
-                    DatabaseExecutor.getApi().addTask(login, password, task).p(new DispatchCallback(8, viewModel));
+                    DatabaseExecutor.getApi().addTask(login, password, task).enqueue(new DispatchCallback(8, viewModel));
                 }
                 break;
             }

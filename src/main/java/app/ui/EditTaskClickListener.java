@@ -10,7 +10,7 @@ import com.dalvotec.tasktracker.Activities.EditTask;
 import com.dalvotec.tasktracker.Answers.Task;
 
 import presentation.DetailCallback;
-import presentation.DetailViewModel;
+import viewmodel.DetailViewModel;
 import presentation.TimePickerFragment;
 import tasktracker.dispatch.DispatchRunnable;
 
@@ -32,13 +32,13 @@ public final class EditTaskClickListener implements View.OnClickListener {
             case 0: {
                 final int defaultIndex = EditTask.DEFAULT_INDEX;
                 DialogFragment picker = new DatePickerFragment();
-                picker.H(activity.o(), "DATE PICK");
+                picker.show(activity.getSupportFragmentManager(), "DATE PICK");
                 break;
             }
             case 1: {
                 final int defaultIndex = EditTask.DEFAULT_INDEX;
                 DialogFragment picker = new TimePickerFragment();
-                picker.H(activity.o(), "TIME PICKER");
+                picker.show(activity.getSupportFragmentManager(), "TIME PICKER");
                 break;
             }
             case 2: {
@@ -49,7 +49,7 @@ public final class EditTaskClickListener implements View.OnClickListener {
                 final DetailViewModel viewModel = activity.viewModel;
                 final String login = activity.login;
                 final String password = activity.password;
-                DatabaseExecutor.getApi().updateTask(login, password, task).p(new DetailCallback(viewModel, 0));
+                DatabaseExecutor.getApi().updateTask(login, password, task).enqueue(new DetailCallback(viewModel, 0));
                 break;
             }
             default: {

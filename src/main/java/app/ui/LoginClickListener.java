@@ -7,12 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import api.DatabaseExecutor;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.dalvotec.tasktracker.Activities.LoginActivity;
 import com.dalvotec.tasktracker.Activities.MainMenu;
 
 import presentation.AuthResultConsumer;
-import presentation.AuthViewModel;
+import viewmodel.AuthViewModel;
 
 public final class LoginClickListener implements View.OnClickListener {
     public final int kind;
@@ -29,20 +31,20 @@ public final class LoginClickListener implements View.OnClickListener {
         final LoginActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                activity.savedLogin = ((EditText)activity.binding.loginInput).getText().toString();
-                activity.savedPassword = ((EditText)activity.binding.passwordInput).getText().toString();
+                activity.savedLogin = ((EditText)activity.binding.fifth).getText().toString();
+                activity.savedPassword = ((EditText)activity.binding.sixth).getText().toString();
                 if (activity.savedLogin.isEmpty()) {
                     Snackbar.make((ConstraintLayout) activity.binding.root, 2131689666, Snackbar.LENGTH_SHORT).show();
                 } else if (activity.savedPassword.isEmpty()) {
                     Snackbar.make((ConstraintLayout) activity.binding.root, 2131689668, Snackbar.LENGTH_SHORT).show();
                 } else {
-                    activity.authViewModel.logIn(activity.savedLogin, activity.savedPassword);
+                    activity.authViewModel.login(activity.savedLogin, activity.savedPassword);
                 }
                 break;
             }
             case 1:{
-                activity.savedLogin = ((EditText) activity.binding.loginInput).getText().toString();
-                activity.savedPassword = ((EditText) activity.binding.passwordInput).getText().toString();
+                activity.savedLogin = ((EditText) activity.binding.fifth).getText().toString();
+                activity.savedPassword = ((EditText) activity.binding.sixth).getText().toString();
                 if (activity.savedLogin.isEmpty()) {
                     Snackbar.make((ConstraintLayout) activity.binding.root, 2131689666, Snackbar.LENGTH_SHORT).show();
                 } else if (activity.savedPassword.isEmpty()) {
@@ -51,8 +53,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     final AuthViewModel viewModel = activity.authViewModel;
                     final String login = activity.savedLogin;
                     final String password = activity.savedPassword;
-                    viewModel.disposables.a(DatabaseExecutor.getApi().register(login, password)
-                            .c(A1.e_2.a).a(new AuthResultConsumer(viewModel, 2), new AuthResultConsumer(viewModel, 3)));
+                    viewModel.disposables.add(DatabaseExecutor.getApi().register(login, password)
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthResultConsumer(viewModel, 2), new AuthResultConsumer(viewModel, 3)));
                 }
                 break;
             }

@@ -28,7 +28,7 @@ public final class MainMenuObserver implements Observer {
                 menu.tasks = tasks;
                 TaskAdapter adapter = menu.taskAdapter;
                 adapter.tasks = tasks;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 break;
             }
             case 2: {
@@ -43,7 +43,7 @@ public final class MainMenuObserver implements Observer {
                 menu.tasks = tasks;
                 TaskAdapter adapter = menu.taskAdapter;
                 adapter.tasks = tasks;
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 break;
             }
         }

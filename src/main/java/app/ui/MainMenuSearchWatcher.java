@@ -10,8 +10,10 @@ import com.dalvotec.tasktracker.Activities.MainMenu;
 import com.dalvotec.tasktracker.Api.TaskRepository;
 import com.dalvotec.tasktracker.Api.TaskRepository_Impl;
 
-import f0.E_2;
-import query.TaskListQuery;
+import access.TaskRepositoryAccess;
+import functions.SelectorFunction;
+import tracking.ChangeTracker;
+import tracking.TrackingLiveData;
 import tasktracker.dispatch.DispatchRunnable;
 
 public final class MainMenuSearchWatcher implements TextWatcher {
@@ -27,14 +29,14 @@ public final class MainMenuSearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence string, int start, int before, int length) {
         final MainMenu menu = this.menu;
         // An empty search restores the full task list
-        if (((EditText)menu.binding.searchInput).getText().toString().isEmpty()) {
-            if (menu.login.equals("null")) {
-                f0.l_2 tracker = ((TaskRepository_Impl) TaskRepository.getInstance(menu.getApplication()).taskDao().database).e();
+        if (((EditText)menu.binding.fifth).getText().toString().isEmpty()) {
+            if (menu.login == null) {
+                ChangeTracker tracker = ((TaskRepository_Impl) TaskRepository.getInstance(menu.getApplication()).taskDao().database).getTracker();
                 String[] tableNames = {"task_room"};
-                TaskListQuery query = new TaskListQuery(4);
-                tracker.c.f(tableNames);
-                l1.d_2 container = tracker.h_2;
-                new E_2((TaskRepository_Impl) container.b, container, tableNames, query).d(menu, new DispatchCallback(4, this));
+                SelectorFunction query = new SelectorFunction(4);
+                tracker.tableRegistry.validate(tableNames);
+                TaskRepositoryAccess container = tracker.repositoryAccess;
+                new TrackingLiveData((TaskRepository_Impl) container.database, container, tableNames, query).observe(menu, new DispatchCallback(4, this));
             } else {
                 menu.taskViewModel.loadTasks(menu.login, menu.password);
             }

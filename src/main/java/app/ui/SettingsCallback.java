@@ -3,11 +3,13 @@ package app.ui;
 import android.content.Intent;
 
 import com.google.android.material.snackbar.Snackbar;
+
+import io.reactivex.rxjava3.functions.Consumer;
 import com.dalvotec.tasktracker.Activities.LoginActivity;
 import com.dalvotec.tasktracker.Activities.SettingsActivity;
 import com.dalvotec.tasktracker.Answers.StatusAnswer;
 
-public final class SettingsCallback implements q1.a_2 {
+public final class SettingsCallback implements Consumer {
     public final int kind;
     public final SettingsActivity activity;
 
@@ -18,7 +20,7 @@ public final class SettingsCallback implements q1.a_2 {
 
 
     @Override
-    public final void a(final Object object) {
+    public final void accept(final Object object) {
         final SettingsActivity activity = this.activity;
         switch (kind) {
             case 0: {

@@ -5,6 +5,8 @@ import android.view.View;
 
 import api.DatabaseExecutor;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.dalvotec.tasktracker.Activities.LoginActivity;
 import com.dalvotec.tasktracker.Activities.SettingsActivity;
@@ -45,8 +47,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Snackbar.make(activity.binding.root, 2131689673, Snackbar.LENGTH_LONG).show();
                     return;
                 }
-                activity.settingsManager.a(DatabaseExecutor.getApi().changePassword(oldPassword, activity.login, newPassword)
-                        .c(A1.e_2.a).a(new SettingsCallback(activity, 0), new SettingsCallback(activity, 1)));
+                activity.settingsManager.add(DatabaseExecutor.getApi().changePassword(oldPassword, activity.login, newPassword)
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsCallback(activity, 0), new SettingsCallback(activity, 1)));
                 break;
             }
         }

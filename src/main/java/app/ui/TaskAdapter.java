@@ -6,30 +6,28 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import api.DatabaseExecutor;
+import util.DatabaseExecutor;
 import bindings.TaskItemBinding;
 
 import com.dalvotec.tasktracker.Answers.Task;
 
-import e0.C_2;
-import e0.b0_2;
-
 import java.util.List;
 
-public final class TaskAdapter extends C_2 {
+public final class TaskAdapter extends RecyclerView.Adapter {
 
     public List tasks;
     public MainMenuObserver tasksObserver;
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return tasks.size();
     }
 
     @Override
-    public final void c(final b0_2 viewHolder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final TaskViewHolder holder = (TaskViewHolder) viewHolder;
         final Task task = (Task) tasks.get(position);
         ((TextView) holder.binding.nameText).setText(task.getTaskName());
@@ -41,16 +39,16 @@ public final class TaskAdapter extends C_2 {
     }
 
     @Override
-    public final b0_2 d(final ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427379, viewGroup, false);
         int viewID = 2131230735;
-        TextView dateTimeView = (TextView) DatabaseExecutor.findChildView(view, 2131230735);
+        TextView dateTimeView = (TextView) DatabaseExecutor.findChildViewById(view, 2131230735);
         if (dateTimeView != null) {
             viewID = 2131230736;
-            TextView descriptionView = (TextView) DatabaseExecutor.findChildView(view, 2131230736);
+            TextView descriptionView = (TextView) DatabaseExecutor.findChildViewById(view, 2131230736);
             if (descriptionView != null) {
                 viewID = 2131230737;
-                TextView nameView = (TextView) DatabaseExecutor.findChildView(view, 2131230737);
+                TextView nameView = (TextView) DatabaseExecutor.findChildViewById(view, 2131230737);
                 if (nameView != null) {
                     final CardView cardView = (CardView) view;
                     final TaskItemBinding binding = new TaskItemBinding(cardView, dateTimeView, descriptionView, nameView);

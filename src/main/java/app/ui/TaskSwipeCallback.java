@@ -1,47 +1,52 @@
 package app.ui;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import api.DatabaseExecutor;
 
 import com.dalvotec.tasktracker.Activities.MainMenu;
 import com.dalvotec.tasktracker.Answers.Task;
 
-import e0.b0_2;
-import e0.r_2;
 import swipe.SwipeResultCallback;
 import tasktracker.dispatch.DispatchRunnable;
 
-public final class TaskSwipeCallback extends r_2 {
+public final class TaskSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final MainMenu menu;
     public final int kind;
 
     public TaskSwipeCallback(final MainMenu menu, final int kind) {
-        super();
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         this.kind = kind;
         this.menu = menu;
-        a = -1;
     }
 
 
     @Override
-    public final void f(final b0_2 viewHolder) {
+    public final boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public final void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
         switch (kind) {
             case 0: {
-                final int position = viewHolder.b();
+                final int position = viewHolder.getAdapterPosition();
                 final MainMenu menu = this.menu;
                 final Task task = (Task) menu.taskAdapter.tasks.get(position);
                 new Thread(new DispatchRunnable(this, task, 9, false)).start();
                 final TaskAdapter adapter = menu.taskAdapter;
                 adapter.tasks.remove(position);
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
                 break;
             }
             default: {
-                final int position = viewHolder.b();
+                final int position = viewHolder.getAdapterPosition();
                 final MainMenu menu = this.menu;
                 final Task task = (Task) menu.taskAdapter.tasks.get(position);
                 final SwipeResultCallback resultCallback = new SwipeResultCallback(position, this);
                 DatabaseExecutor.getApi().deleteTask(menu.login, menu.password, task.getId())
-                        .p(resultCallback);
+                        .enqueue(resultCallback);
                 break;
             }
         }

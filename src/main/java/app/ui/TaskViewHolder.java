@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import bindings.TaskItemBinding;
 
-import e0.b0_2;
-
-public final class TaskViewHolder extends b0_2 {
+public final class TaskViewHolder extends RecyclerView.ViewHolder {
 
     public TaskItemBinding binding;
 

@@ -3,7 +3,7 @@ package tasktracker.dispatch
 import font.WeakRefHolder
 import typeface.TypefaceCallback
 import tags.LogTags
-import function.Consumer
+import java.util.function.Consumer
 import executor.Logger
 import android.app.Application
 import android.graphics.Typeface
@@ -19,7 +19,7 @@ import worker.TaskQueue
 import database.DatabaseExecutor
 import swipe.RecyclerHelper
 import swipe.ViewHolder
-import operations.TaskInsertCallable
+import operations.TaskDeleteCallable
 import java.util.Locale
 import viewmodel.DetailViewModel
 import dao.TaskUpdateCallable
@@ -83,7 +83,7 @@ class DispatchRunnable(
                 val obj = ((target as WeakRefHolder).callback as TypefaceCallback?)
                 obj?.onTypefaceLoaded(payload as Typeface)
             }
-            4 -> (target as Consumer).accept(payload)
+            4 -> (target as Consumer<Any?>).accept(payload)
             5 -> {
                 val taskQueue = payload as TaskQueue
 
@@ -113,11 +113,11 @@ class DispatchRunnable(
                 val recyclerView = recyclerHelper.recyclerView
                 // Nothing happens, and nothing is retried, when the view is not in this state, the
                 // holder is overridden, or the holder has no adapter position (-1).
-                if (recyclerView != null && recyclerView.p) {
+                if (recyclerView != null && recyclerView.isAttachedToWindow()) {
                     var viewHolder = target as ViewHolder
                     if (!viewHolder.overridden) {
                         val itemViewdp = viewHolder.holder
-                        if (itemViewdp.adapterPosition() != -1) {
+                        if (itemViewdp.getAdapterPosition() != -1) {
                             val itemAnimator = recyclerView.getItemAnimator()
                             // Retry later while an item animation or another pending one is still running.
                             if (itemAnimator == null || !itemAnimator.isRunning()) {
@@ -150,7 +150,7 @@ class DispatchRunnable(
 
                 val taskAdapter = mainMenuSearchWatcher.menu.taskAdapter
                 taskAdapter.tasks = target as ArrayList<Task>
-                taskAdapter.observable.notifyChanged()
+                taskAdapter.notifyDataSetChanged()
             }
             8 -> {
                 val arrayList2 = ArrayList<Task>()
@@ -159,12 +159,13 @@ class DispatchRunnable(
                 val mainMenuSearchWatcher = (payload as MainMenuSearchWatcher)
                 val mainMenu = (mainMenuSearchWatcher.menu)
 
+                val query = (target as CharSequence).toString().lowercase(Locale.getDefault())
                 while (i < mainMenu.tasks.size) {
-                    // Only the task fields are lowercased; the query is compared as given. A task
-                    // matches on either its time or its description.
-                    if (mainMenu.tasks[i].taskTime.lowercase(Locale.getDefault())
-                            .contains(target as CharSequence) ||
-                        mainMenu.tasks[i].taskDescription.lowercase(Locale.getDefault()).contains(target as CharSequence)
+                    // Task fields and query are both lowercased. A task matches on either its
+                    // name or its description.
+                    if (mainMenu.tasks[i].taskName.lowercase(Locale.getDefault())
+                            .contains(query) ||
+                        mainMenu.tasks[i].taskDescription.lowercase(Locale.getDefault()).contains(query)
                     ) {
                         arrayList2.add(mainMenu.tasks[i])
                     }
@@ -182,9 +183,9 @@ class DispatchRunnable(
                 val dao = repository.taskDao()
 
                 val task = target as Task
-                // The insert is only queued; the removal below runs at once without waiting for
+                // The delete is only queued; the removal below runs at once without waiting for
                 // it.
-                DatabaseExecutor.execute(dao.database as TaskRepository_Impl, TaskInsertCallable(dao, task))
+                DatabaseExecutor.execute(dao.database as TaskRepository_Impl, TaskDeleteCallable(dao, task))
                 if (0 < mainMenuLocal.tasks.size) {
                     var i = 0
                     // Finds the first task with the same id. If there is none, it returns without

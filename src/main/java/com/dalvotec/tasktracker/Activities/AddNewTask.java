@@ -1,6 +1,6 @@
 package com.dalvotec.tasktracker.Activities;
 
-import lifecycle.ViewModelSource;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -75,11 +75,11 @@ public class AddNewTask extends CompatActivity implements DatePickerDialog.OnDat
                             binding.timeButton.setOnClickListener(new AddTaskClickListener(this, 1));
 
                             // Create viewModel
-                            viewModel = new ViewModelSource(this).get(TaskViewModel.class);
+                            viewModel = new ViewModelProvider(this).get(TaskViewModel.class);
 
                             // Get values
                             AddTaskObserver taskObserver = new AddTaskObserver(this, DEFAULT_INDEX);
-                            viewModel.taskState.observe(this, taskObserver);
+                            viewModel.taskSaved.observe(this, taskObserver);
                             login = getIntent().getStringExtra("LOGIN");
                             password = getIntent().getStringExtra("PASSWORD");
 
@@ -108,7 +108,7 @@ public class AddNewTask extends CompatActivity implements DatePickerDialog.OnDat
 
         @Override
         public final void onDateSet (DatePicker view,int year, int month, int dayOfMonth){
-            selectedDate = Integer.toString(dayOfMonth) + "." + Integer.toString(month) + "." + Integer.toString(year);
+            selectedDate = Integer.toString(dayOfMonth) + "." + Integer.toString(month + 1) + "." + Integer.toString(year);
             binding.dateButton.setText(selectedDate);
         }
 

@@ -1,6 +1,6 @@
 package com.dalvotec.tasktracker.Activities;
 
-import lifecycle.ViewModelSource;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import util.DatabaseExecutor;
@@ -16,8 +17,7 @@ import util.DatabaseExecutor;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalvotec.tasktracker.Api.TaskRepository;
 import com.dalvotec.tasktracker.Api.TaskRepository_Impl;
-
-import recycler.RecyclerHelper;
+import com.dalvotec.tasktracker.Answers.Task;
 
 import compat.CompatActivity;
 
@@ -45,7 +45,7 @@ public class MainMenu extends CompatActivity {
     public TaskListViewModel taskViewModel;
     public String login;
     public String password;
-    public List tasks = new ArrayList<>();
+    public List<Task> tasks = new ArrayList<>();
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -91,7 +91,7 @@ public class MainMenu extends CompatActivity {
                             taskAdapter.tasksObserver = new MainMenuObserver(this, DEFAULT_INDEX);
 
                             // Create viewModel
-                            taskViewModel = new ViewModelSource(this).get(TaskListViewModel.class);
+                            taskViewModel = new ViewModelProvider(this).get(TaskListViewModel.class);
 
                             // Text listener for search field
                             ((EditText)binding.fifth).addTextChangedListener(new MainMenuSearchWatcher(this));
@@ -112,8 +112,8 @@ public class MainMenu extends CompatActivity {
                                 taskViewModel.postResult.observe(this, new MainMenuObserver(this,2));
 
                                 // Set swipe helper
-                                RecyclerHelper itemTouchHelper = new RecyclerHelper(new TaskSwipeCallback(this, 1));
-                                itemTouchHelper.attachTo((RecyclerView)binding.sixth);
+                                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new TaskSwipeCallback(this, 1));
+                                itemTouchHelper.attachToRecyclerView((RecyclerView)binding.sixth);
                             } else {
                                 // Hide tags action button in offline mode
                                 ((FloatingActionButton)binding.fourth).setVisibility(View.INVISIBLE);
@@ -123,9 +123,9 @@ public class MainMenu extends CompatActivity {
                                 // Listener for sync button
                                 ((FloatingActionButton)binding.third).setOnClickListener(new MainMenuClickListener(this, 2));
 
-                                RecyclerHelper itemTouchHelper = new RecyclerHelper(new TaskSwipeCallback(this, 0));
+                                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new TaskSwipeCallback(this, 0));
                                 // Set swipe helper
-                                itemTouchHelper.attachTo((RecyclerView)binding.sixth);
+                                itemTouchHelper.attachToRecyclerView((RecyclerView)binding.sixth);
                             }
                             return;
                         }

@@ -15,13 +15,13 @@ import app.ui.SettingsClickListener;
 
 import bindings.SettingsBinding;
 
-import settings.SettingsManager;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import util.DatabaseExecutor;
 
 public class SettingsActivity extends CompatActivity {
     public SettingsBinding binding;
-    public SettingsManager settingsManager;
+    public CompositeDisposable settingsManager;
     public  String login;
 
     public static final int DEFAULT_INDEX = 0;
@@ -65,7 +65,7 @@ public class SettingsActivity extends CompatActivity {
                                     // Back button listener
                                     binding.backButton.setOnClickListener(new SettingsClickListener(this, 1));
 
-                                    settingsManager = new SettingsManager(0);
+                                    settingsManager = new CompositeDisposable();
 
                                     // Exit button listener
                                     binding.exitButton.setOnClickListener(new SettingsClickListener(this, 2));
@@ -84,6 +84,6 @@ public class SettingsActivity extends CompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        settingsManager.release();
+        settingsManager.dispose();
     }
 }

@@ -1,0 +1,7 @@
+package app.popup;
+
+public interface ShowablePopup {
+    void show();
+
+    boolean isShowing();
+}

@@ -1,0 +1,33 @@
+package bindings;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/** The views of the settings screen. */
+public final class SettingsBinding {
+    public final LinearLayout root;
+    public final FloatingActionButton floatingButton;
+    public final Button exitButton;
+    public final Button backButton;
+    public final EditText oldPasswordInput;
+    public final EditText newPasswordInput;
+    public final EditText repeatPasswordInput;
+    public final TextView loginText;
+
+    public SettingsBinding(LinearLayout root, FloatingActionButton floatingButton, Button exitButton, Button backButton,
+                           EditText oldPasswordInput, EditText newPasswordInput, EditText repeatPasswordInput,
+                           TextView loginText) {
+        this.root = root;
+        this.floatingButton = floatingButton;
+        this.exitButton = exitButton;
+        this.backButton = backButton;
+        this.oldPasswordInput = oldPasswordInput;
+        this.newPasswordInput = newPasswordInput;
+        this.repeatPasswordInput = repeatPasswordInput;
+        this.loginText = loginText;
+    }
+}

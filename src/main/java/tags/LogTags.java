@@ -1,0 +1,8 @@
+package tags;
+
+public final class LogTags {
+    public static final String DEFAULT = "TaskTracker";
+
+    private LogTags() {
+    }
+}
