@@ -1,0 +1,114 @@
+package com.dalvotec.tasktracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import api.DatabaseExecutor;
+
+import com.dalvotec.tasktracker.Activities.LoginActivity;
+import com.dalvotec.tasktracker.Activities.MainMenu;
+import com.dalvotec.tasktracker.Activities.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import taskserver.TaskServer;
+
+/** Log in, register, saved login, logout and change password against the task server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+    private static final int LOGIN = 2131230831;
+    private static final int REGISTER = 2131230832;
+    private TaskServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new TaskServer(0);
+        DatabaseExecutor.serverUrl = server.url();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static SharedPreferences saved() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("token_list", 0);
+    }
+
+    /** Types login and password on the login screen and presses the button. */
+    private static LoginActivity submit(final String login, final String password, final int button) {
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Ui.type(activity, 2131230922, login);
+        Ui.type(activity, 2131230923, password);
+        activity.findViewById(button).performClick();
+        return activity;
+    }
+
+    /** Waits for the activity to open MainMenu, and checks the login it hands on. */
+    private static void awaitMainMenu(final LoginActivity activity, final String login) throws Exception {
+        Ui.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        final Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainMenu.class.getName(), next.getComponent().getClassName());
+        assertEquals(login, next.getStringExtra("LOGIN"));
+    }
+
+    @Test
+    public void registerRefusesATakenLoginAndLogsTheNewAccountIn() throws Exception {
+        awaitMainMenu(submit("alice", "secret", REGISTER), "alice");
+        assertEquals("secret", saved().getString("PASSWORD", null));
+        assertEquals("This login is already taken", Ui.snackbar(submit("alice", "other", REGISTER)));
+        assertEquals("Login or password is too short", Ui.snackbar(submit("bo", "secret", REGISTER)));
+    }
+
+    @Test
+    public void loginRefusesAnEmptyOrWrongPassword() throws Exception {
+        DatabaseExecutor.getApi().register("alice", "secret").blockingGet();
+        assertEquals("Enter a password", Ui.snackbar(submit("alice", "", LOGIN)));
+        assertEquals("Wrong login or password", Ui.snackbar(submit("alice", "wrong", LOGIN)));
+        awaitMainMenu(submit("alice", "secret", LOGIN), "alice");
+    }
+
+    @Test
+    public void savedCredentialsLogInAtStartUntilLogout() throws Exception {
+        DatabaseExecutor.getApi().register("alice", "secret").blockingGet();
+        saved().edit().putString("LOGIN", "alice").putString("PASSWORD", "secret").apply();
+        awaitMainMenu(Robolectric.buildActivity(LoginActivity.class).setup().get(), "alice");
+
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("LOGIN", "alice");
+        final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        settings.findViewById(2131230829).performClick();
+        assertNull(saved().getString("LOGIN", null));
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changePasswordRefusesAMismatchThenTheNewPasswordLogsIn() throws Exception {
+        DatabaseExecutor.getApi().register("alice", "secret").blockingGet();
+        saved().edit().putString("LOGIN", "alice").putString("PASSWORD", "secret").apply();
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("LOGIN", "alice");
+        final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        Ui.type(settings, 2131230924, "secret");
+        Ui.type(settings, 2131230925, "better");
+        Ui.type(settings, 2131230926, "bettr");
+        settings.findViewById(2131230835).performClick();
+        assertEquals("The new passwords differ", Ui.snackbar(settings));
+
+        Ui.type(settings, 2131230926, "better");
+        settings.findViewById(2131230835).performClick();
+        Ui.await(settings::isFinishing);
+        assertNull(saved().getString("LOGIN", null));
+        assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Wrong login or password", Ui.snackbar(submit("alice", "secret", LOGIN)));
+        awaitMainMenu(submit("alice", "better", LOGIN), "alice");
+    }
+}
