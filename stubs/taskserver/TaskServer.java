@@ -22,7 +22,7 @@ import java.util.Map;
  * Stand-in for the task server, which can't be had here: a small working replacement that keeps
  * accounts and each account's tasks in memory and answers the app's calls (api.DatabaseExecutor.Api).
  * A login and a password are 3 to 20 characters long: register answers "small" below, "big" above.
- * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=taskserver.TaskServer [-Dexec.args=PORT]
+ * Run on port 8080, the app's default: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=taskserver.TaskServer
  */
 public final class TaskServer {
     public static final int MIN_LENGTH = 3;
@@ -40,7 +40,7 @@ public final class TaskServer {
     }
 
     public static void main(final String[] args) throws IOException {
-        final TaskServer server = new TaskServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        final TaskServer server = new TaskServer(8080);
         System.out.println("task server stand-in at " + server.url());
     }
 
