@@ -13,13 +13,12 @@ public final class EditTaskBinding {
     public final Button dateText;
     public final Button timeText;
 
-    public EditTaskBinding(LinearLayout root, Button submitView, EditText descriptionInput, EditText nameInput,
-                           Button dateText, Button timeText) {
+    public EditTaskBinding(LinearLayout root) {
         this.root = root;
-        this.submitView = submitView;
-        this.descriptionInput = descriptionInput;
-        this.nameInput = nameInput;
-        this.dateText = dateText;
-        this.timeText = timeText;
+        this.submitView = root.findViewById(2131230721);
+        this.descriptionInput = root.findViewById(2131230736);
+        this.nameInput = root.findViewById(2131230737);
+        this.dateText = root.findViewById(2131230825);
+        this.timeText = root.findViewById(2131230827);
     }
 }

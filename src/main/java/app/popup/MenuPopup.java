@@ -2,7 +2,6 @@ package app.popup;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;

@@ -3,7 +3,6 @@ package com.dalvotec.tasktracker.Activities;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
@@ -41,9 +40,7 @@ public class EditTask extends CompatActivity implements DatePickerDialog.OnDateS
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427356, null, false);
-        binding = new EditTaskBinding((LinearLayout) view, view.findViewById(2131230721), view.findViewById(2131230736),
-                view.findViewById(2131230737), view.findViewById(2131230825), view.findViewById(2131230827));
+        binding = new EditTaskBinding((LinearLayout) getLayoutInflater().inflate(2131427356, null, false));
         setContentView(binding.root);
 
         // Set listeners for pickers
