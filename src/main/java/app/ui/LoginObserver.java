@@ -10,6 +10,8 @@ import com.dalvotec.tasktracker.Activities.LoginActivity;
 import com.dalvotec.tasktracker.Activities.MainMenu;
 import com.dalvotec.tasktracker.Answers.StatusAnswer;
 
+import util.SavedPassword;
+
 public final class LoginObserver implements Observer {
 
     public final int kind;
@@ -36,7 +38,7 @@ public final class LoginObserver implements Observer {
                     Log.d("LOGIN_ACTIVITY", "good1");
                     activity.getSharedPreferences("token_list", 0).edit()
                             .putString("LOGIN", activity.savedLogin)
-                            .putString("PASSWORD", activity.savedPassword)
+                            .putString("PASSWORD", SavedPassword.encrypt(activity.savedPassword))
                             .apply();
                     activity.startActivity(MainMenu.createIntent(activity, activity.savedLogin, activity.savedPassword));
                     activity.finish();
@@ -68,7 +70,7 @@ public final class LoginObserver implements Observer {
                     default: {
                         activity.getSharedPreferences("token_list", 0).edit()
                                 .putString("LOGIN", activity.savedLogin)
-                                .putString("PASSWORD", activity.savedPassword)
+                                .putString("PASSWORD", SavedPassword.encrypt(activity.savedPassword))
                                 .apply();
                         activity.startActivity(MainMenu.createIntent(activity, activity.savedLogin, activity.savedPassword));
                         activity.finish();

@@ -1,6 +1,7 @@
 package com.dalvotec.tasktracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import keystore.AndroidKeyStoreStandIn;
 import taskserver.TaskServer;
 
 /** Log in, register, saved login, logout and change password against the task server's stand-in. */
@@ -34,6 +36,7 @@ public class AccountsTest {
     public void startServer() throws Exception {
         server = new TaskServer(0);
         DatabaseExecutor.serverUrl = server.url();
+        AndroidKeyStoreStandIn.install();
     }
 
     @After
@@ -65,7 +68,7 @@ public class AccountsTest {
     @Test
     public void registerRefusesATakenLoginAndLogsTheNewAccountIn() throws Exception {
         awaitMainMenu(submit("alice", "secret", REGISTER), "alice");
-        assertEquals("secret", saved().getString("PASSWORD", null));
+        assertNotEquals("secret", saved().getString("PASSWORD", "secret")); // saved, and not as typed
         assertEquals("This login is already taken", Ui.snackbar(submit("alice", "other", REGISTER)));
         assertEquals("Login or password is too short", Ui.snackbar(submit("bo", "secret", REGISTER)));
     }
@@ -81,7 +84,7 @@ public class AccountsTest {
     @Test
     public void savedCredentialsLogInAtStartUntilLogout() throws Exception {
         DatabaseExecutor.getApi().register("alice", "secret").blockingGet();
-        saved().edit().putString("LOGIN", "alice").putString("PASSWORD", "secret").apply();
+        awaitMainMenu(submit("alice", "secret", LOGIN), "alice");
         awaitMainMenu(Robolectric.buildActivity(LoginActivity.class).setup().get(), "alice");
 
         final Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("LOGIN", "alice");

@@ -10,6 +10,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import util.DatabaseExecutor;
+import util.SavedPassword;
 
 import compat.CompatActivity;
 
@@ -35,7 +36,7 @@ public class LoginActivity extends CompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
             authViewModel = new AuthViewModel(getApplication());
             savedLogin = getSharedPreferences("token_list", Context.MODE_PRIVATE).getString("LOGIN", null);
-            savedPassword = getSharedPreferences("token_list", Context.MODE_PRIVATE).getString("PASSWORD", null);
+            savedPassword = SavedPassword.decrypt(getSharedPreferences("token_list", Context.MODE_PRIVATE).getString("PASSWORD", null));
             super.onCreate(savedInstanceState);
 
             View view = getLayoutInflater().inflate(2131427358, null, false);

@@ -46,6 +46,7 @@ public class MainMenu extends CompatActivity {
     public String login;
     public String password;
     public List<Task> tasks = new ArrayList<>();
+    public TrackingLiveData offlineTasks;
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -167,12 +168,16 @@ public class MainMenu extends CompatActivity {
             // Return LiveData from the database
             TaskRepositoryAccess taskRepositoryAccess = taskDao.repositoryAccess;
 
-            new TrackingLiveData(
+            // Replaces the live query of an earlier resume, so that one query updates the list
+            if (offlineTasks != null) {
+                offlineTasks.removeObservers(this);
+            }
+            offlineTasks = new TrackingLiveData(
                     ((TaskRepository_Impl) taskRepositoryAccess.database),
                     taskRepositoryAccess,
                     tableNames,
-                    converter)
-                    .observe(this,
+                    converter);
+            offlineTasks.observe(this,
                             new MainMenuObserver(this, 3));
     }
 }
