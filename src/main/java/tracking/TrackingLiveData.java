@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The result of a query of the database, run on the database's executor when observed, and again
- * whenever one of the tables changes.
+ * whenever one of the tables changes while it is observed.
  */
 public final class TrackingLiveData extends LiveData<Object> {
     private final TaskRepository database;
@@ -30,7 +30,10 @@ public final class TrackingLiveData extends LiveData<Object> {
         this.observer = new InvalidationTracker.Observer(tableNames) {
             @Override
             public void onInvalidated(final Set<String> tables) {
-                refresh();
+                // An inactive one catches up in onActive; one whose observers are gone stays idle.
+                if (hasActiveObservers()) {
+                    refresh();
+                }
             }
         };
     }
