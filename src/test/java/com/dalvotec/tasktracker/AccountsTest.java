@@ -69,6 +69,7 @@ public class AccountsTest {
     public void registerRefusesATakenLoginAndLogsTheNewAccountIn() throws Exception {
         awaitMainMenu(submit("alice", "secret", REGISTER), "alice");
         assertNotEquals("secret", saved().getString("PASSWORD", "secret")); // saved, and not as typed
+        saved().edit().clear().commit(); // logged out, so that no saved login starts beside the next tries
         assertEquals("This login is already taken", Ui.snackbar(submit("alice", "other", REGISTER)));
         assertEquals("Login or password is too short", Ui.snackbar(submit("bo", "secret", REGISTER)));
     }
