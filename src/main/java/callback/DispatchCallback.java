@@ -2,12 +2,10 @@ package callback;
 
 import androidx.lifecycle.Observer;
 
+import app.ui.MainMenuObserver;
 import app.ui.MainMenuSearchWatcher;
 
-import com.dalvotec.tasktracker.Activities.MainMenu;
 import com.dalvotec.tasktracker.Answers.StatusAnswer;
-
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,7 +15,7 @@ import viewmodel.TaskViewModel;
 
 /**
  * Kind 8: the server's answer to a new task, handed to the TaskViewModel target. Kind 4: the
- * database's task list, put into the menu of the MainMenuSearchWatcher target.
+ * database's task list, shown by a MainMenuObserver on the menu of the MainMenuSearchWatcher target.
  */
 public final class DispatchCallback implements Callback, Observer {
     public final int kind;
@@ -46,9 +44,6 @@ public final class DispatchCallback implements Callback, Observer {
 
     @Override
     public final void onChanged(final Object object) {
-        final MainMenu menu = ((MainMenuSearchWatcher) target).menu;
-        menu.tasks = (List) object;
-        menu.taskAdapter.tasks = menu.tasks;
-        menu.taskAdapter.notifyDataSetChanged();
+        new MainMenuObserver(((MainMenuSearchWatcher) target).menu, 4).onChanged(object);
     }
 }
