@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
@@ -28,12 +29,20 @@ final class Ui {
         }
     }
 
-    /** The text of the snackbar the activity shows, once it shows one. */
+    /**
+     * The text of the snackbar the activity shows, once it shows one. The snackbar is then taken off
+     * the screen: a later one shows at once instead of waiting in the queue, where it is held only
+     * weakly and a garbage collection would drop it.
+     */
     static String snackbar(final Activity activity) throws InterruptedException {
         final View decor = activity.getWindow().getDecorView();
         final int id = com.google.android.material.R.id.snackbar_text;
         await(() -> decor.findViewById(id) != null);
-        return ((TextView) decor.findViewById(id)).getText().toString();
+        final TextView text = decor.findViewById(id);
+        final View bar = (View) text.getParent().getParent();
+        ((ViewGroup) bar.getParent()).removeView(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        return text.getText().toString();
     }
 
     static void type(final Activity activity, final int id, final String text) {
