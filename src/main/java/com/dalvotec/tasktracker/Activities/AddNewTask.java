@@ -14,7 +14,7 @@ import android.widget.TimePicker;
 
 import bindings.AddTaskBinding;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AddTaskClickListener;
 import app.ui.AddTaskObserver;
@@ -25,7 +25,7 @@ import util.DatabaseExecutor;
 
 import viewmodel.TaskViewModel;
 
-public class AddNewTask extends CompatActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public class AddNewTask extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     public AddTaskBinding binding;
     public TaskViewModel viewModel;
     public String login;

@@ -19,14 +19,14 @@ import bindings.EditTaskBinding;
 import com.dalvotec.tasktracker.Api.TaskDao;
 import com.dalvotec.tasktracker.Api.TaskRepository;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import presentation.DetailCallback;
 
 import viewmodel.DetailViewModel;
 
 /** Edits one task: online on the task server, offline in the database. Shows the add-task layout. */
-public class EditTask extends CompatActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
+public class EditTask extends AppCompatActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     public EditTaskBinding binding;
     public DetailViewModel viewModel;
     public String login;

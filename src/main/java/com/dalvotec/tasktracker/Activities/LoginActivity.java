@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import util.DatabaseExecutor;
 import util.SavedPassword;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.LoginClickListener;
 import app.ui.LoginObserver;
@@ -21,7 +21,7 @@ import views.ViewTuple;
 
 import viewmodel.AuthViewModel;
 
-public class LoginActivity extends CompatActivity {
+public class LoginActivity extends AppCompatActivity {
     public ViewTuple binding;
 
     public String savedLogin ;

@@ -19,7 +19,7 @@ import com.dalvotec.tasktracker.Api.TaskRepository;
 import com.dalvotec.tasktracker.Api.TaskRepository_Impl;
 import com.dalvotec.tasktracker.Answers.Task;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import tracking.TrackingLiveData;
 
@@ -38,7 +38,7 @@ import viewmodel.TaskListViewModel;
 
 import access.TaskRepositoryAccess;
 
-public class MainMenu extends CompatActivity {
+public class MainMenu extends AppCompatActivity {
 
     public ViewTuple binding;
     public TaskAdapter taskAdapter;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.SettingsClickListener;
 
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import util.DatabaseExecutor;
 
-public class SettingsActivity extends CompatActivity {
+public class SettingsActivity extends AppCompatActivity {
     public SettingsBinding binding;
     public CompositeDisposable settingsManager;
     public  String login;
