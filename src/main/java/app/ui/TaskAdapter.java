@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DatabaseExecutor;
+import androidx.viewbinding.ViewBindings;
 import bindings.TaskItemBinding;
 
 import com.dalvotec.tasktracker.Answers.Task;
@@ -42,13 +42,13 @@ public final class TaskAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427379, viewGroup, false);
         int viewID = 2131230735;
-        TextView dateTimeView = (TextView) DatabaseExecutor.findChildViewById(view, 2131230735);
+        TextView dateTimeView = ViewBindings.findChildViewById(view, 2131230735);
         if (dateTimeView != null) {
             viewID = 2131230736;
-            TextView descriptionView = (TextView) DatabaseExecutor.findChildViewById(view, 2131230736);
+            TextView descriptionView = ViewBindings.findChildViewById(view, 2131230736);
             if (descriptionView != null) {
                 viewID = 2131230737;
-                TextView nameView = (TextView) DatabaseExecutor.findChildViewById(view, 2131230737);
+                TextView nameView = ViewBindings.findChildViewById(view, 2131230737);
                 if (nameView != null) {
                     final CardView cardView = (CardView) view;
                     final TaskItemBinding binding = new TaskItemBinding(cardView, dateTimeView, descriptionView, nameView);

@@ -21,7 +21,7 @@ import app.ui.AddTaskObserver;
 
 import java.util.Random;
 
-import util.DatabaseExecutor;
+import androidx.viewbinding.ViewBindings;
 
 import viewmodel.TaskViewModel;
 
@@ -49,19 +49,19 @@ public class AddNewTask extends AppCompatActivity implements DatePickerDialog.On
     public final void onCreate(Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(2131427356, null, false);
         int i = 2131230721;
-        Button button = (Button) DatabaseExecutor.findChildViewById(view, 2131230721);
+        Button button = ViewBindings.findChildViewById(view, 2131230721);
         if (button != null) {
             i = 2131230736;
-            EditText firstInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230736);
+            EditText firstInput = ViewBindings.findChildViewById(view, 2131230736);
             if (firstInput != null) {
                 i = 2131230737;
-                EditText secondInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230737);
+                EditText secondInput = ViewBindings.findChildViewById(view, 2131230737);
                 if (secondInput != null) {
                     i = 2131230825;
-                    Button dateButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230825);
+                    Button dateButton = ViewBindings.findChildViewById(view, 2131230825);
                     if (dateButton != null) {
                         i = 2131230827;
-                        Button timeButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230827);
+                        Button timeButton = ViewBindings.findChildViewById(view, 2131230827);
                         if (timeButton != null) {
                             LinearLayout layout = (LinearLayout) view;
                             this.binding = new AddTaskBinding(layout, button, firstInput, secondInput, dateButton, timeButton);

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import androidx.activity.EdgeToEdge;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.DatabaseExecutor;
+import androidx.viewbinding.ViewBindings;
 import util.SavedPassword;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,19 +41,19 @@ public class LoginActivity extends AppCompatActivity {
 
             View view = getLayoutInflater().inflate(2131427358, null, false);
             int i = 2131230836;
-            Button offlineButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230836);
+            Button offlineButton = ViewBindings.findChildViewById(view, 2131230836);
             if (offlineButton != null) {
                 i = 2131230831;
-                Button loginButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230831);
+                Button loginButton = ViewBindings.findChildViewById(view, 2131230831);
                 if (loginButton != null) {
                     i = 2131230832;
-                    Button registerButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230832);
+                    Button registerButton = ViewBindings.findChildViewById(view, 2131230832);
                     if (registerButton != null) {
                         i = 2131230922;
-                        EditText loginInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230922);
+                        EditText loginInput = ViewBindings.findChildViewById(view, 2131230922);
                         if (loginInput != null) {
                             i = 2131230923;
-                            EditText passwordInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230923);
+                            EditText passwordInput = ViewBindings.findChildViewById(view, 2131230923);
                             if (passwordInput != null) {
                                 ConstraintLayout layout = (ConstraintLayout) view;
                                 this.binding = new ViewTuple(layout, offlineButton, loginButton, registerButton, loginInput, passwordInput);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DatabaseExecutor;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalvotec.tasktracker.Api.TaskRepository;
@@ -62,20 +62,20 @@ public class MainMenu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(2131427359, null, false);
         int i = 2131230833;
-        FloatingActionButton addButton = (FloatingActionButton) DatabaseExecutor.findChildViewById(view, 2131230833);
+        FloatingActionButton addButton = ViewBindings.findChildViewById(view, 2131230833);
         if (addButton != null) {
             i = 2131230829;
-            FloatingActionButton syncButton = (FloatingActionButton) DatabaseExecutor.findChildViewById(view, 2131230829);
+            FloatingActionButton syncButton = ViewBindings.findChildViewById(view, 2131230829);
             if (syncButton != null) {
                 i = 2131230830;
-                FloatingActionButton tagsButton = (FloatingActionButton) DatabaseExecutor.findChildViewById(view, 2131230830);
+                FloatingActionButton tagsButton = ViewBindings.findChildViewById(view, 2131230830);
                 if (tagsButton != null) {
                     i = 2131230931;
-                    EditText searchInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230931);
+                    EditText searchInput = ViewBindings.findChildViewById(view, 2131230931);
                     if (searchInput != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         i = 2131231123;
-                        RecyclerView recyclerView = (RecyclerView) DatabaseExecutor.findChildViewById(view, 2131231123);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131231123);
                         if (recyclerView != null) {
                             this.binding = new ViewTuple(layout, addButton, syncButton, tagsButton, searchInput, recyclerView);
                             setContentView(layout);

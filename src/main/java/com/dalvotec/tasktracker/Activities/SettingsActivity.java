@@ -17,7 +17,7 @@ import bindings.SettingsBinding;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import util.DatabaseExecutor;
+import androidx.viewbinding.ViewBindings;
 
 public class SettingsActivity extends AppCompatActivity {
     public SettingsBinding binding;
@@ -30,25 +30,25 @@ public class SettingsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(2131427360, null, false);
         int i = 2131230834;
-        FloatingActionButton floatingButton = (FloatingActionButton) DatabaseExecutor.findChildViewById(view, 2131230834);
+        FloatingActionButton floatingButton = ViewBindings.findChildViewById(view, 2131230834);
         if (floatingButton != null) {
             i = 2131230835;
-            Button exitButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230835);
+            Button exitButton = ViewBindings.findChildViewById(view, 2131230835);
             if (exitButton != null) {
                 i = 2131230829;
-                Button backButton = (Button) DatabaseExecutor.findChildViewById(view, 2131230829);
+                Button backButton = ViewBindings.findChildViewById(view, 2131230829);
                 if (backButton != null) {
                     i = 2131230924;
-                    EditText firstInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230924);
+                    EditText firstInput = ViewBindings.findChildViewById(view, 2131230924);
                     if (firstInput != null) {
                         i = 2131230925;
-                        EditText secondInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230925);
+                        EditText secondInput = ViewBindings.findChildViewById(view, 2131230925);
                         if (secondInput != null) {
                             i = 2131230926;
-                            EditText thirdInput = (EditText) DatabaseExecutor.findChildViewById(view, 2131230926);
+                            EditText thirdInput = ViewBindings.findChildViewById(view, 2131230926);
                             if (thirdInput != null) {
                                 i = 2131230986;
-                                TextView loginText = (TextView) DatabaseExecutor.findChildViewById(view, 2131230986);
+                                TextView loginText = ViewBindings.findChildViewById(view, 2131230986);
                                 if (loginText != null) {
                                     LinearLayout layout = (LinearLayout) view;
                                     this.binding = new SettingsBinding(layout, floatingButton, exitButton, backButton, firstInput, secondInput, thirdInput, loginText);
