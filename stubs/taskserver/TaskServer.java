@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the task server, which can't be had here: a small working replacement that keeps
- * accounts and each account's tasks in memory and answers the app's calls (api.DatabaseExecutor.Api).
+ * accounts and each account's tasks in memory and answers the app's calls (api.ApiClient.Api).
  * A login and a password are 3 to 20 characters long: register answers "small" below, "big" above.
  * Run on port 8080, the app's default: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=taskserver.TaskServer
  */

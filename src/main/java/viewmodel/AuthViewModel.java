@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import api.DatabaseExecutor;
+import api.ApiClient;
 
 import com.dalvotec.tasktracker.Answers.StatusAnswer;
 
@@ -32,7 +32,7 @@ public class AuthViewModel extends AndroidViewModel {
     }
 
     public void login(String login, String password) {
-        disposables.add(DatabaseExecutor.getApi().login(login, password)
+        disposables.add(ApiClient.getApi().login(login, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AuthResultConsumer(this, 0), new AuthResultConsumer(this, 1)));
     }

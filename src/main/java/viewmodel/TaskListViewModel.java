@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import api.DatabaseExecutor;
+import api.ApiClient;
 
 import com.dalvotec.tasktracker.Answers.Task;
 
@@ -27,7 +27,7 @@ public class TaskListViewModel extends AndroidViewModel {
     }
 
     public void loadTasks(String login, String password) {
-        DatabaseExecutor.getApi().getTasks(login, password).enqueue(new Callback<List<Task>>() {
+        ApiClient.getApi().getTasks(login, password).enqueue(new Callback<List<Task>>() {
             @Override
             public void onResponse(Call<List<Task>> call, Response<List<Task>> response) {
                 if (response.isSuccessful() && response.body() != null) {

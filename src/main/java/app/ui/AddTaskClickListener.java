@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import api.DatabaseExecutor;
+import api.ApiClient;
 import callback.DispatchCallback;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -51,7 +51,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     TaskViewModel viewModel = activity.viewModel;
                     String login = activity.login;
                     String password = activity.password;
-                    DatabaseExecutor.getApi().addTask(login, password, task).enqueue(new DispatchCallback(8, viewModel));
+                    ApiClient.getApi().addTask(login, password, task).enqueue(new DispatchCallback(8, viewModel));
                 }
                 break;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import api.DatabaseExecutor;
+import api.ApiClient;
 
 import com.dalvotec.tasktracker.Activities.EditTask;
 import com.dalvotec.tasktracker.Answers.Task;
@@ -49,7 +49,7 @@ public final class EditTaskClickListener implements View.OnClickListener {
                 final DetailViewModel viewModel = activity.viewModel;
                 final String login = activity.login;
                 final String password = activity.password;
-                DatabaseExecutor.getApi().updateTask(login, password, task).enqueue(new DetailCallback(viewModel, 0));
+                ApiClient.getApi().updateTask(login, password, task).enqueue(new DetailCallback(viewModel, 0));
                 break;
             }
             default: {

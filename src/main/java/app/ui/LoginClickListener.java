@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import api.DatabaseExecutor;
+import api.ApiClient;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -53,7 +53,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     final AuthViewModel viewModel = activity.authViewModel;
                     final String login = activity.savedLogin;
                     final String password = activity.savedPassword;
-                    viewModel.disposables.add(DatabaseExecutor.getApi().register(login, password)
+                    viewModel.disposables.add(ApiClient.getApi().register(login, password)
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthResultConsumer(viewModel, 2), new AuthResultConsumer(viewModel, 3)));
                 }
                 break;

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.view.View;
 
-import api.DatabaseExecutor;
+import api.ApiClient;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -47,7 +47,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Snackbar.make(activity.binding.root, 2131689673, Snackbar.LENGTH_LONG).show();
                     return;
                 }
-                activity.settingsManager.add(DatabaseExecutor.getApi().changePassword(oldPassword, activity.login, newPassword)
+                activity.settingsManager.add(ApiClient.getApi().changePassword(oldPassword, activity.login, newPassword)
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsCallback(activity, 0), new SettingsCallback(activity, 1)));
                 break;
             }

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.DatabaseExecutor;
+import api.ApiClient;
 
 import com.dalvotec.tasktracker.Activities.MainMenu;
 import com.dalvotec.tasktracker.Answers.Task;
@@ -45,7 +45,7 @@ public final class TaskSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 final MainMenu menu = this.menu;
                 final Task task = (Task) menu.taskAdapter.tasks.get(position);
                 final SwipeResultCallback resultCallback = new SwipeResultCallback(position, this);
-                DatabaseExecutor.getApi().deleteTask(menu.login, menu.password, task.getId())
+                ApiClient.getApi().deleteTask(menu.login, menu.password, task.getId())
                         .enqueue(resultCallback);
                 break;
             }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import api.DatabaseExecutor;
+import api.ApiClient;
 
 import com.dalvotec.tasktracker.Activities.LoginActivity;
 import com.dalvotec.tasktracker.Activities.MainMenu;
@@ -35,7 +35,7 @@ public class AccountsTest {
     @Before
     public void startServer() throws Exception {
         server = new TaskServer(0);
-        DatabaseExecutor.serverUrl = server.url();
+        ApiClient.serverUrl = server.url();
         AndroidKeyStoreStandIn.install();
     }
 
@@ -76,7 +76,7 @@ public class AccountsTest {
 
     @Test
     public void loginRefusesAnEmptyOrWrongPassword() throws Exception {
-        DatabaseExecutor.getApi().register("alice", "secret").blockingGet();
+        ApiClient.getApi().register("alice", "secret").blockingGet();
         assertEquals("Enter a password", Ui.snackbar(submit("alice", "", LOGIN)));
         assertEquals("Wrong login or password", Ui.snackbar(submit("alice", "wrong", LOGIN)));
         awaitMainMenu(submit("alice", "secret", LOGIN), "alice");
@@ -84,7 +84,7 @@ public class AccountsTest {
 
     @Test
     public void savedCredentialsLogInAtStartUntilLogout() throws Exception {
-        DatabaseExecutor.getApi().register("alice", "secret").blockingGet();
+        ApiClient.getApi().register("alice", "secret").blockingGet();
         awaitMainMenu(submit("alice", "secret", LOGIN), "alice");
         awaitMainMenu(Robolectric.buildActivity(LoginActivity.class).setup().get(), "alice");
 
@@ -97,7 +97,7 @@ public class AccountsTest {
 
     @Test
     public void changePasswordRefusesAMismatchThenTheNewPasswordLogsIn() throws Exception {
-        DatabaseExecutor.getApi().register("alice", "secret").blockingGet();
+        ApiClient.getApi().register("alice", "secret").blockingGet();
         saved().edit().putString("LOGIN", "alice").putString("PASSWORD", "secret").apply();
         final Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("LOGIN", "alice");
         final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import api.DatabaseExecutor;
+import api.ApiClient;
 
 import app.ui.TaskSwipeCallback;
 
@@ -37,10 +37,10 @@ public class OnlineTasksTest {
     @Before
     public void logIn() throws Exception {
         server = new TaskServer(0);
-        DatabaseExecutor.serverUrl = server.url();
-        DatabaseExecutor.getApi().register("bob", "secret").blockingGet();
-        DatabaseExecutor.getApi().addTask("bob", "secret", new Task(1, "1.2.2027", "Milk", "two litres", "9:30")).execute();
-        DatabaseExecutor.getApi().addTask("bob", "secret", new Task(2, "", "Bread", "rye", "")).execute();
+        ApiClient.serverUrl = server.url();
+        ApiClient.getApi().register("bob", "secret").blockingGet();
+        ApiClient.getApi().addTask("bob", "secret", new Task(1, "1.2.2027", "Milk", "two litres", "9:30")).execute();
+        ApiClient.getApi().addTask("bob", "secret", new Task(2, "", "Bread", "rye", "")).execute();
         menu = Robolectric.buildActivity(MainMenu.class, MainMenu.createIntent(RuntimeEnvironment.getApplication(), "bob", "secret"))
                 .setup().get();
         Ui.await(() -> menu.taskAdapter.getItemCount() == 2);

@@ -9,7 +9,7 @@ import android.widget.TimePicker;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import api.DatabaseExecutor;
+import api.ApiClient;
 
 import app.ui.EditTaskClickListener;
 import app.ui.EditTaskObserver;
@@ -18,6 +18,8 @@ import bindings.EditTaskBinding;
 
 import com.dalvotec.tasktracker.Api.TaskDao;
 import com.dalvotec.tasktracker.Api.TaskRepository;
+
+import database.DatabaseExecutor;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -56,11 +58,11 @@ public class EditTask extends AppCompatActivity implements DatePickerDialog.OnDa
         password = getIntent().getStringExtra("PASSWORD");
         taskId = getIntent().getLongExtra("TASK_ID", 0);
         if (login != null && password != null) {
-            DatabaseExecutor.getApi().getTask(login, password, taskId).enqueue(new DetailCallback(viewModel, 1));
+            ApiClient.getApi().getTask(login, password, taskId).enqueue(new DetailCallback(viewModel, 1));
             binding.submitView.setOnClickListener(new EditTaskClickListener(this, 2));
         } else {
             final TaskDao dao = TaskRepository.getInstance(getApplication()).taskDao();
-            database.DatabaseExecutor.execute(dao.database, () -> {
+            DatabaseExecutor.execute(dao.database, () -> {
                 viewModel.task.postValue(dao.getTask(taskId));
                 return null;
             });

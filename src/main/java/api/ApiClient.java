@@ -25,14 +25,14 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
 /** The task server's client. */
-public final class DatabaseExecutor {
+public final class ApiClient {
     /** The task server's address: the system property tasktracker.server, else this machine. */
     public static String serverUrl = System.getProperty("tasktracker.server", "http://127.0.0.1:8080/");
 
     private static Api api;
     private static String apiUrl;
 
-    private DatabaseExecutor() {
+    private ApiClient() {
     }
 
     /** The calls of the task server. Task calls carry the account's login and password. */
