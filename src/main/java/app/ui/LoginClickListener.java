@@ -1,9 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.EditText;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import api.ApiClient;
 
@@ -31,24 +28,24 @@ public final class LoginClickListener implements View.OnClickListener {
         final LoginActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                activity.savedLogin = ((EditText)activity.binding.fifth).getText().toString();
-                activity.savedPassword = ((EditText)activity.binding.sixth).getText().toString();
+                activity.savedLogin = activity.binding.loginInput.getText().toString();
+                activity.savedPassword = activity.binding.passwordInput.getText().toString();
                 if (activity.savedLogin.isEmpty()) {
-                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689666, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, 2131689666, Snackbar.LENGTH_SHORT).show();
                 } else if (activity.savedPassword.isEmpty()) {
-                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689668, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, 2131689668, Snackbar.LENGTH_SHORT).show();
                 } else {
                     activity.authViewModel.login(activity.savedLogin, activity.savedPassword);
                 }
                 break;
             }
             case 1:{
-                activity.savedLogin = ((EditText) activity.binding.fifth).getText().toString();
-                activity.savedPassword = ((EditText) activity.binding.sixth).getText().toString();
+                activity.savedLogin = activity.binding.loginInput.getText().toString();
+                activity.savedPassword = activity.binding.passwordInput.getText().toString();
                 if (activity.savedLogin.isEmpty()) {
-                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689666, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, 2131689666, Snackbar.LENGTH_SHORT).show();
                 } else if (activity.savedPassword.isEmpty()) {
-                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689668, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, 2131689668, Snackbar.LENGTH_SHORT).show();
                 } else {
                     final AuthViewModel viewModel = activity.authViewModel;
                     final String login = activity.savedLogin;

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.util.Log;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -31,9 +30,9 @@ public final class LoginObserver implements Observer {
                 final StatusAnswer answer = (StatusAnswer) object;
                 Log.d("LOGIN_ACTIVITY", "good");
                 if (answer.getStatus().equals("big")) {
-                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689671, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, 2131689671, Snackbar.LENGTH_SHORT).show();
                 } else if (answer.getStatus().equals("error")) {
-                    Snackbar.make((ConstraintLayout) activity.binding.root, 2131689671, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, 2131689671, Snackbar.LENGTH_SHORT).show();
                 } else {
                     Log.d("LOGIN_ACTIVITY", "good1");
                     activity.getSharedPreferences("token_list", 0).edit()
@@ -49,22 +48,22 @@ public final class LoginObserver implements Observer {
                 final String message = (String) object;
                 Log.d("LOGIN_ACTIVITY", "fail");
                 Log.e("LOGIN_ACTIVITY", message);
-                Snackbar.make((ConstraintLayout) activity.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
                 break;
             }
             case 2: {
                 final StatusAnswer answer = (StatusAnswer) object;
                 switch (answer.getStatus()) {
                     case "big": {
-                        Snackbar.make((ConstraintLayout) activity.binding.root, 2131689664, Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(activity.binding.root, 2131689664, Snackbar.LENGTH_SHORT).show();
                         break;
                     }
                     case "small": {
-                        Snackbar.make((ConstraintLayout) activity.binding.root, 2131689674, Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(activity.binding.root, 2131689674, Snackbar.LENGTH_SHORT).show();
                         break;
                     }
                     case "error": {
-                        Snackbar.make((ConstraintLayout) activity.binding.root, 2131689663, Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(activity.binding.root, 2131689663, Snackbar.LENGTH_SHORT).show();
                         break;
                     }
                     default: {
@@ -80,7 +79,7 @@ public final class LoginObserver implements Observer {
             }
             default: {
                 Log.e("LOGIN_ACTIVITY", (String) object);
-                Snackbar.make((ConstraintLayout) activity.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
                 break;
             }
         }

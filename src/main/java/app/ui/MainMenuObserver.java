@@ -2,7 +2,6 @@ package app.ui;
 
 import android.util.Log;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -33,7 +32,7 @@ public final class MainMenuObserver implements Observer {
             }
             case 2: {
                 final String message = (String) object;
-                Snackbar.make((ConstraintLayout) menu.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(menu.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
                 Log.w("MainMenu", message);
                 break;
             } // error

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.EditText;
 
 import callback.DispatchCallback;
 
@@ -29,7 +28,7 @@ public final class MainMenuSearchWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence string, int start, int before, int length) {
         final MainMenu menu = this.menu;
         // An empty search restores the full task list
-        if (((EditText)menu.binding.fifth).getText().toString().isEmpty()) {
+        if (menu.binding.searchInput.getText().toString().isEmpty()) {
             if (menu.login == null) {
                 ChangeTracker tracker = ((TaskRepository_Impl) TaskRepository.getInstance(menu.getApplication()).taskDao().database).getTracker();
                 String[] tableNames = {"task_room"};

@@ -17,12 +17,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.LoginClickListener;
 import app.ui.LoginObserver;
 
-import views.ViewTuple;
+import bindings.LoginBinding;
 
 import viewmodel.AuthViewModel;
 
 public class LoginActivity extends AppCompatActivity {
-    public ViewTuple binding;
+    public LoginBinding binding;
 
     public String savedLogin ;
 
@@ -56,9 +56,9 @@ public class LoginActivity extends AppCompatActivity {
                             EditText passwordInput = ViewBindings.findChildViewById(view, 2131230923);
                             if (passwordInput != null) {
                                 ConstraintLayout layout = (ConstraintLayout) view;
-                                this.binding = new ViewTuple(layout, offlineButton, loginButton, registerButton, loginInput, passwordInput);
+                                this.binding = new LoginBinding(layout, offlineButton, loginButton, registerButton, loginInput, passwordInput);
                                 EdgeToEdge.enable(this);
-                                setContentView((ConstraintLayout) binding.root);
+                                setContentView(binding.root);
 
                                 // Observe loading state
                                 authViewModel.loading.observe(this, new LoginObserver(this, DEFAULT_INDEX));
@@ -78,13 +78,13 @@ public class LoginActivity extends AppCompatActivity {
                                 }
 
                                 // Login listener
-                                ((Button)binding.third).setOnClickListener(new LoginClickListener(this, DEFAULT_INDEX));
+                                binding.loginButton.setOnClickListener(new LoginClickListener(this, DEFAULT_INDEX));
 
                                 // Register listener
-                                ((Button)binding.fourth).setOnClickListener(new LoginClickListener(this, 1));
+                                binding.registerButton.setOnClickListener(new LoginClickListener(this, 1));
 
                                 // Offline mode button
-                                ((Button)binding.second).setOnClickListener(new LoginClickListener(this, 2));
+                                binding.offlineButton.setOnClickListener(new LoginClickListener(this, 2));
                                 return;
                             }
                         }

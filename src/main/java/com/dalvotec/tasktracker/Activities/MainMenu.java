@@ -32,7 +32,7 @@ import app.ui.TaskSwipeCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import views.ViewTuple;
+import bindings.MainMenuBinding;
 
 import viewmodel.TaskListViewModel;
 
@@ -40,7 +40,7 @@ import access.TaskRepositoryAccess;
 
 public class MainMenu extends AppCompatActivity {
 
-    public ViewTuple binding;
+    public MainMenuBinding binding;
     public TaskAdapter taskAdapter;
     public TaskListViewModel taskViewModel;
     public String login;
@@ -68,8 +68,8 @@ public class MainMenu extends AppCompatActivity {
             FloatingActionButton syncButton = ViewBindings.findChildViewById(view, 2131230829);
             if (syncButton != null) {
                 i = 2131230830;
-                FloatingActionButton tagsButton = ViewBindings.findChildViewById(view, 2131230830);
-                if (tagsButton != null) {
+                FloatingActionButton settingsButton = ViewBindings.findChildViewById(view, 2131230830);
+                if (settingsButton != null) {
                     i = 2131230931;
                     EditText searchInput = ViewBindings.findChildViewById(view, 2131230931);
                     if (searchInput != null) {
@@ -77,16 +77,16 @@ public class MainMenu extends AppCompatActivity {
                         i = 2131231123;
                         RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131231123);
                         if (recyclerView != null) {
-                            this.binding = new ViewTuple(layout, addButton, syncButton, tagsButton, searchInput, recyclerView);
+                            this.binding = new MainMenuBinding(layout, addButton, syncButton, settingsButton, searchInput, recyclerView);
                             setContentView(layout);
 
                             // Set list
                             taskAdapter = new TaskAdapter();
                             taskAdapter.tasks = new ArrayList<>();
-                            ((RecyclerView)binding.sixth).setAdapter(taskAdapter);
+                            binding.recyclerView.setAdapter(taskAdapter);
 
                             // Add task listener
-                            ((FloatingActionButton)binding.second).setOnClickListener(new MainMenuClickListener(this, DEFAULT_INDEX));
+                            binding.addButton.setOnClickListener(new MainMenuClickListener(this, DEFAULT_INDEX));
 
                             // Set observer for task adapter
                             taskAdapter.tasksObserver = new MainMenuObserver(this, DEFAULT_INDEX);
@@ -95,7 +95,7 @@ public class MainMenu extends AppCompatActivity {
                             taskViewModel = new ViewModelProvider(this).get(TaskListViewModel.class);
 
                             // Text listener for search field
-                            ((EditText)binding.fifth).addTextChangedListener(new MainMenuSearchWatcher(this));
+                            binding.searchInput.addTextChangedListener(new MainMenuSearchWatcher(this));
 
                             // Set observer
                             taskViewModel.taskList.observe(this, new MainMenuObserver(this, 1));
@@ -106,27 +106,27 @@ public class MainMenu extends AppCompatActivity {
 
                             // Check for authorization
                             if (login != null && password != null) {
-                                // Listener for tags action button
-                                ((FloatingActionButton)binding.fourth).setOnClickListener(new MainMenuClickListener(this, 1));
+                                // Listener for settings action button
+                                binding.settingsButton.setOnClickListener(new MainMenuClickListener(this, 1));
 
                                 // Set observer for post result
                                 taskViewModel.postResult.observe(this, new MainMenuObserver(this,2));
 
                                 // Set swipe helper
                                 ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new TaskSwipeCallback(this, 1));
-                                itemTouchHelper.attachToRecyclerView((RecyclerView)binding.sixth);
+                                itemTouchHelper.attachToRecyclerView(binding.recyclerView);
                             } else {
-                                // Hide tags action button in offline mode
-                                ((FloatingActionButton)binding.fourth).setVisibility(View.INVISIBLE);
+                                // Hide settings action button in offline mode
+                                binding.settingsButton.setVisibility(View.INVISIBLE);
                                 // Show sync button in offline mode
-                                ((FloatingActionButton)binding.third).setVisibility(View.VISIBLE);
+                                binding.syncButton.setVisibility(View.VISIBLE);
 
                                 // Listener for sync button
-                                ((FloatingActionButton)binding.third).setOnClickListener(new MainMenuClickListener(this, 2));
+                                binding.syncButton.setOnClickListener(new MainMenuClickListener(this, 2));
 
                                 ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new TaskSwipeCallback(this, 0));
                                 // Set swipe helper
-                                itemTouchHelper.attachToRecyclerView((RecyclerView)binding.sixth);
+                                itemTouchHelper.attachToRecyclerView(binding.recyclerView);
                             }
                             return;
                         }
