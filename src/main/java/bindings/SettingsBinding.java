@@ -10,21 +10,21 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 /** The views of the settings screen. */
 public final class SettingsBinding {
     public final LinearLayout root;
-    public final FloatingActionButton floatingButton;
-    public final Button exitButton;
-    public final Button backButton;
+    public final FloatingActionButton backButton;
+    public final Button changePasswordButton;
+    public final Button logoutButton;
     public final EditText oldPasswordInput;
     public final EditText newPasswordInput;
     public final EditText repeatPasswordInput;
     public final TextView loginText;
 
-    public SettingsBinding(LinearLayout root, FloatingActionButton floatingButton, Button exitButton, Button backButton,
+    public SettingsBinding(LinearLayout root, FloatingActionButton backButton, Button changePasswordButton, Button logoutButton,
                            EditText oldPasswordInput, EditText newPasswordInput, EditText repeatPasswordInput,
                            TextView loginText) {
         this.root = root;
-        this.floatingButton = floatingButton;
-        this.exitButton = exitButton;
         this.backButton = backButton;
+        this.changePasswordButton = changePasswordButton;
+        this.logoutButton = logoutButton;
         this.oldPasswordInput = oldPasswordInput;
         this.newPasswordInput = newPasswordInput;
         this.repeatPasswordInput = repeatPasswordInput;

@@ -33,13 +33,13 @@ public final class DispatchCallback implements Callback, Observer {
         if (answer != null && answer.getStatus().equals("ok")) {
             viewModel.taskSaved.setValue(true);
         } else {
-            viewModel.postState.setValue("adding the task failed: HTTP " + response.code());
+            viewModel.error.setValue("adding the task failed: HTTP " + response.code());
         }
     }
 
     @Override
     public final void onFailure(final Call call, final Throwable t) {
-        ((TaskViewModel) target).postState.setValue(t.toString());
+        ((TaskViewModel) target).error.setValue(t.toString());
     }
 
     @Override

@@ -20,19 +20,19 @@ public final class AuthResultConsumer implements Consumer {
     public final void accept(final Object object) {
         switch (kind) {
             case 0: {
-                viewModel.loading.setValue((StatusAnswer) object);
+                viewModel.loginAnswer.setValue((StatusAnswer) object);
                 break;
             }
             case 1: {
-                viewModel.success.setValue(object.toString());
+                viewModel.loginError.setValue(object.toString());
                 break;
             }
             case 2: {
-                viewModel.validationError.setValue((StatusAnswer) object);
+                viewModel.registerAnswer.setValue((StatusAnswer) object);
                 break;
             }
             default: {
-                viewModel.authError.setValue(object.toString());
+                viewModel.registerError.setValue(object.toString());
                 break;
             }
         }

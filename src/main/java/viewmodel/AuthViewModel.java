@@ -18,13 +18,13 @@ import presentation.AuthResultConsumer;
 /** Log in and register against the task server. */
 public class AuthViewModel extends AndroidViewModel {
     /** The login answer. */
-    public final MutableLiveData<StatusAnswer> loading = new MutableLiveData<>();
+    public final MutableLiveData<StatusAnswer> loginAnswer = new MutableLiveData<>();
     /** The text of a login call that failed. */
-    public final MutableLiveData<String> success = new MutableLiveData<>();
+    public final MutableLiveData<String> loginError = new MutableLiveData<>();
     /** The register answer. */
-    public final MutableLiveData<StatusAnswer> validationError = new MutableLiveData<>();
+    public final MutableLiveData<StatusAnswer> registerAnswer = new MutableLiveData<>();
     /** The text of a register call that failed. */
-    public final MutableLiveData<String> authError = new MutableLiveData<>();
+    public final MutableLiveData<String> registerError = new MutableLiveData<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public AuthViewModel(@NonNull Application application) {

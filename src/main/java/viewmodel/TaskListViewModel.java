@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class TaskListViewModel extends AndroidViewModel {
     public final MutableLiveData<List<Task>> taskList = new MutableLiveData<>();
     /** The text of a load that failed. */
-    public final MutableLiveData<String> postResult = new MutableLiveData<>();
+    public final MutableLiveData<String> error = new MutableLiveData<>();
 
     public TaskListViewModel(@NonNull Application application) {
         super(application);
@@ -33,13 +33,13 @@ public class TaskListViewModel extends AndroidViewModel {
                 if (response.isSuccessful() && response.body() != null) {
                     taskList.setValue(response.body());
                 } else {
-                    postResult.setValue("loading tasks failed: HTTP " + response.code());
+                    error.setValue("loading tasks failed: HTTP " + response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<List<Task>> call, Throwable t) {
-                postResult.setValue(t.toString());
+                error.setValue(t.toString());
             }
         });
     }

@@ -11,7 +11,7 @@ public class TaskViewModel extends AndroidViewModel {
     /** True once the task is saved. */
     public final MutableLiveData<Boolean> taskSaved = new MutableLiveData<>();
     /** The text of a save that failed. */
-    public final MutableLiveData<String> postState = new MutableLiveData<>();
+    public final MutableLiveData<String> error = new MutableLiveData<>();
 
     public TaskViewModel(@NonNull Application application) {
         super(application);

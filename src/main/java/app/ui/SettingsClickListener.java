@@ -47,7 +47,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Snackbar.make(activity.binding.root, 2131689673, Snackbar.LENGTH_LONG).show();
                     return;
                 }
-                activity.settingsManager.add(ApiClient.getApi().changePassword(oldPassword, activity.login, newPassword)
+                activity.disposables.add(ApiClient.getApi().changePassword(oldPassword, activity.login, newPassword)
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new SettingsCallback(activity, 0), new SettingsCallback(activity, 1)));
                 break;
             }

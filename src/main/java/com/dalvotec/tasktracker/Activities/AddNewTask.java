@@ -36,11 +36,11 @@ public class AddNewTask extends AppCompatActivity implements DatePickerDialog.On
 
     public static final int DEFAULT_INDEX = 0;
 
-    public static long combineHashes(String myLogin, String token, String myPassword, String login) {
+    public static long combineHashes(String name, String description, String date, String time) {
         Random random = new Random();
 
         // Combine the string hashes with a random value
-        return (long) (myLogin.hashCode() ^ token.hashCode() ^ myPassword.hashCode() ^ login.hashCode() ^ random.nextInt());
+        return (long) (name.hashCode() ^ description.hashCode() ^ date.hashCode() ^ time.hashCode() ^ random.nextInt());
     }
 
 
@@ -49,14 +49,14 @@ public class AddNewTask extends AppCompatActivity implements DatePickerDialog.On
     public final void onCreate(Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(2131427356, null, false);
         int i = 2131230721;
-        Button button = ViewBindings.findChildViewById(view, 2131230721);
-        if (button != null) {
+        Button submitButton = ViewBindings.findChildViewById(view, 2131230721);
+        if (submitButton != null) {
             i = 2131230736;
-            EditText firstInput = ViewBindings.findChildViewById(view, 2131230736);
-            if (firstInput != null) {
+            EditText descriptionInput = ViewBindings.findChildViewById(view, 2131230736);
+            if (descriptionInput != null) {
                 i = 2131230737;
-                EditText secondInput = ViewBindings.findChildViewById(view, 2131230737);
-                if (secondInput != null) {
+                EditText nameInput = ViewBindings.findChildViewById(view, 2131230737);
+                if (nameInput != null) {
                     i = 2131230825;
                     Button dateButton = ViewBindings.findChildViewById(view, 2131230825);
                     if (dateButton != null) {
@@ -64,7 +64,7 @@ public class AddNewTask extends AppCompatActivity implements DatePickerDialog.On
                         Button timeButton = ViewBindings.findChildViewById(view, 2131230827);
                         if (timeButton != null) {
                             LinearLayout layout = (LinearLayout) view;
-                            this.binding = new AddTaskBinding(layout, button, firstInput, secondInput, dateButton, timeButton);
+                            this.binding = new AddTaskBinding(layout, submitButton, descriptionInput, nameInput, dateButton, timeButton);
                             super.onCreate(savedInstanceState);
                             setContentView(binding.root);
 
@@ -88,7 +88,7 @@ public class AddNewTask extends AppCompatActivity implements DatePickerDialog.On
 
                                 AddTaskObserver postedTaskObserver = new AddTaskObserver(this, 1);
                                 // SetObserver
-                                viewModel.postState.observe(this, postedTaskObserver);
+                                viewModel.error.observe(this, postedTaskObserver);
 
                                 // Submit listener for logged-in mode
                                 binding.submitView.setOnClickListener(new AddTaskClickListener(this, 2));

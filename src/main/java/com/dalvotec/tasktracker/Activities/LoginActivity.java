@@ -60,17 +60,17 @@ public class LoginActivity extends AppCompatActivity {
                                 EdgeToEdge.enable(this);
                                 setContentView(binding.root);
 
-                                // Observe loading state
-                                authViewModel.loading.observe(this, new LoginObserver(this, DEFAULT_INDEX));
+                                // Observe login answer
+                                authViewModel.loginAnswer.observe(this, new LoginObserver(this, DEFAULT_INDEX));
 
-                                // Observe success state
-                                authViewModel.success.observe(this, new LoginObserver(this, 1));
+                                // Observe login error
+                                authViewModel.loginError.observe(this, new LoginObserver(this, 1));
 
-                                // Observe validation error state
-                                authViewModel.validationError.observe(this, new LoginObserver(this, 2));
+                                // Observe register answer
+                                authViewModel.registerAnswer.observe(this, new LoginObserver(this, 2));
 
-                                // Observe authorization error state
-                                authViewModel.authError.observe(this, new LoginObserver(this, 3));
+                                // Observe register error
+                                authViewModel.registerError.observe(this, new LoginObserver(this, 3));
 
                                 // Checks for saved data
                                 if (savedLogin != null && savedPassword != null) {

@@ -21,6 +21,7 @@ import com.dalvotec.tasktracker.Answers.Task;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import tracking.ChangeTracker;
 import tracking.TrackingLiveData;
 
 import app.ui.MainMenuClickListener;
@@ -37,6 +38,8 @@ import bindings.MainMenuBinding;
 import viewmodel.TaskListViewModel;
 
 import access.TaskRepositoryAccess;
+
+import functions.SelectorFunction;
 
 public class MainMenu extends AppCompatActivity {
 
@@ -110,7 +113,7 @@ public class MainMenu extends AppCompatActivity {
                                 binding.settingsButton.setOnClickListener(new MainMenuClickListener(this, 1));
 
                                 // Set observer for post result
-                                taskViewModel.postResult.observe(this, new MainMenuObserver(this,2));
+                                taskViewModel.error.observe(this, new MainMenuObserver(this,2));
 
                                 // Set swipe helper
                                 ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new TaskSwipeCallback(this, 1));
@@ -151,8 +154,8 @@ public class MainMenu extends AppCompatActivity {
         }
         // Getting all tasks from the database
 
-            // Get taskDao
-        tracking.ChangeTracker taskDao = ((TaskRepository_Impl) TaskRepository.getInstance(getApplication()).taskDao()
+            // Get the database's tracker
+        ChangeTracker tracker = ((TaskRepository_Impl) TaskRepository.getInstance(getApplication()).taskDao()
                 .database)
                 .getTracker();
 
@@ -160,13 +163,13 @@ public class MainMenu extends AppCompatActivity {
         String[] tableNames = {"task_room"};
 
             // Query function
-            functions.SelectorFunction converter = new functions.SelectorFunction(4);
+            SelectorFunction query = new SelectorFunction(4);
 
 
-            taskDao.tableRegistry.validate(tableNames);
+            tracker.tableRegistry.validate(tableNames);
 
             // Return LiveData from the database
-            TaskRepositoryAccess taskRepositoryAccess = taskDao.repositoryAccess;
+            TaskRepositoryAccess taskRepositoryAccess = tracker.repositoryAccess;
 
             // Replaces the live query of an earlier resume, so that one query updates the list
             if (offlineTasks != null) {
@@ -176,7 +179,7 @@ public class MainMenu extends AppCompatActivity {
                     ((TaskRepository_Impl) taskRepositoryAccess.database),
                     taskRepositoryAccess,
                     tableNames,
-                    converter);
+                    query);
             offlineTasks.observe(this,
                             new MainMenuObserver(this, 3));
     }

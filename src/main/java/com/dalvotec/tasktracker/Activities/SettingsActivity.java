@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
 
 public class SettingsActivity extends AppCompatActivity {
     public SettingsBinding binding;
-    public CompositeDisposable settingsManager;
+    public CompositeDisposable disposables;
     public  String login;
 
     public static final int DEFAULT_INDEX = 0;
@@ -30,28 +30,28 @@ public class SettingsActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(2131427360, null, false);
         int i = 2131230834;
-        FloatingActionButton floatingButton = ViewBindings.findChildViewById(view, 2131230834);
-        if (floatingButton != null) {
+        FloatingActionButton backButton = ViewBindings.findChildViewById(view, 2131230834);
+        if (backButton != null) {
             i = 2131230835;
-            Button exitButton = ViewBindings.findChildViewById(view, 2131230835);
-            if (exitButton != null) {
+            Button changePasswordButton = ViewBindings.findChildViewById(view, 2131230835);
+            if (changePasswordButton != null) {
                 i = 2131230829;
-                Button backButton = ViewBindings.findChildViewById(view, 2131230829);
-                if (backButton != null) {
+                Button logoutButton = ViewBindings.findChildViewById(view, 2131230829);
+                if (logoutButton != null) {
                     i = 2131230924;
-                    EditText firstInput = ViewBindings.findChildViewById(view, 2131230924);
-                    if (firstInput != null) {
+                    EditText oldPasswordInput = ViewBindings.findChildViewById(view, 2131230924);
+                    if (oldPasswordInput != null) {
                         i = 2131230925;
-                        EditText secondInput = ViewBindings.findChildViewById(view, 2131230925);
-                        if (secondInput != null) {
+                        EditText newPasswordInput = ViewBindings.findChildViewById(view, 2131230925);
+                        if (newPasswordInput != null) {
                             i = 2131230926;
-                            EditText thirdInput = ViewBindings.findChildViewById(view, 2131230926);
-                            if (thirdInput != null) {
+                            EditText repeatPasswordInput = ViewBindings.findChildViewById(view, 2131230926);
+                            if (repeatPasswordInput != null) {
                                 i = 2131230986;
                                 TextView loginText = ViewBindings.findChildViewById(view, 2131230986);
                                 if (loginText != null) {
                                     LinearLayout layout = (LinearLayout) view;
-                                    this.binding = new SettingsBinding(layout, floatingButton, exitButton, backButton, firstInput, secondInput, thirdInput, loginText);
+                                    this.binding = new SettingsBinding(layout, backButton, changePasswordButton, logoutButton, oldPasswordInput, newPasswordInput, repeatPasswordInput, loginText);
                                     super.onCreate(savedInstanceState);
                                     setContentView(binding.root);
 
@@ -59,16 +59,16 @@ public class SettingsActivity extends AppCompatActivity {
                                     login = getIntent().getStringExtra("LOGIN");
                                     binding.loginText.setText(login);
 
-                                    // Floating action button listener
-                                    binding.floatingButton.setOnClickListener(new SettingsClickListener(this, DEFAULT_INDEX));
-
                                     // Back button listener
-                                    binding.backButton.setOnClickListener(new SettingsClickListener(this, 1));
+                                    binding.backButton.setOnClickListener(new SettingsClickListener(this, DEFAULT_INDEX));
 
-                                    settingsManager = new CompositeDisposable();
+                                    // Logout button listener
+                                    binding.logoutButton.setOnClickListener(new SettingsClickListener(this, 1));
 
-                                    // Exit button listener
-                                    binding.exitButton.setOnClickListener(new SettingsClickListener(this, 2));
+                                    disposables = new CompositeDisposable();
+
+                                    // Change password button listener
+                                    binding.changePasswordButton.setOnClickListener(new SettingsClickListener(this, 2));
                                     return;
                                 }
                             }
@@ -84,6 +84,6 @@ public class SettingsActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        settingsManager.dispose();
+        disposables.dispose();
     }
 }
