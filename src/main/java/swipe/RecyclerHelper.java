@@ -8,7 +8,7 @@ import java.util.List;
 /** A RecyclerView's swipes: the swiped holders' animations, and who is told of a finished swipe. */
 public final class RecyclerHelper {
     public final RecyclerView recyclerView;
-    public final List<ViewHolder> holders = new ArrayList<>();
+    public final List<SwipeAnimation> animations = new ArrayList<>();
     public final Callback callback;
 
     public RecyclerHelper(final RecyclerView recyclerView, final Callback callback) {

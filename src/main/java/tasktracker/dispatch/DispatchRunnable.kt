@@ -9,16 +9,16 @@ import android.app.Application
 import android.graphics.Typeface
 import android.os.Handler
 import android.util.Log
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.MainMenuSearchWatcher
 import app.ui.TaskSwipeCallback
 import viewmodel.TaskViewModel
 import com.dalvotec.tasktracker.Answers.Task
 import com.dalvotec.tasktracker.Api.TaskRepository
-import com.dalvotec.tasktracker.Api.TaskRepository_Impl
 import worker.TaskQueue
 import database.DatabaseExecutor
 import swipe.RecyclerHelper
-import swipe.ViewHolder
+import swipe.SwipeAnimation
 import operations.TaskDeleteCallable
 import java.util.Locale
 import viewmodel.DetailViewModel
@@ -37,11 +37,11 @@ class DispatchRunnable(
 ) : Runnable {
 
     /**
-     * The int argument is ignored; this always builds kind 6 with the view holder as target.
+     * The int argument is ignored; this always builds kind 6 with the animation as target.
      */
-    constructor(helper: RecyclerHelper, viewHolder: ViewHolder, i: Int) : this(
+    constructor(helper: RecyclerHelper, animation: SwipeAnimation, i: Int) : this(
         kind = 6,
-        target = viewHolder,
+        target = animation,
         payload = helper,
     )
 
@@ -112,31 +112,31 @@ class DispatchRunnable(
                 val recyclerHelper = payload as RecyclerHelper
                 val recyclerView = recyclerHelper.recyclerView
                 // Nothing happens, and nothing is retried, when the view is not in this state, the
-                // holder is overridden, or the holder has no adapter position (-1).
+                // animation is overridden, or the holder has no adapter position.
                 if (recyclerView != null && recyclerView.isAttachedToWindow()) {
-                    var viewHolder = target as ViewHolder
-                    if (!viewHolder.overridden) {
-                        val itemViewdp = viewHolder.holder
-                        if (itemViewdp.getAdapterPosition() != -1) {
+                    val animation = target as SwipeAnimation
+                    if (!animation.overridden) {
+                        val holder = animation.holder
+                        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                             val itemAnimator = recyclerView.getItemAnimator()
                             // Retry later while an item animation or another pending one is still running.
                             if (itemAnimator == null || !itemAnimator.isRunning()) {
-                                val arrayList = recyclerHelper.holders
-                                val size = arrayList.size
+                                val animations = recyclerHelper.animations
+                                val size = animations.size
                                 var i = 0
                                 while (true) {
                                     if (i >= size) {
-                                        // Reached only when every holder in the list is finished.
-                                        recyclerHelper.callback.onSwiped(itemViewdp)
+                                        // Reached only when every animation in the list is finished.
+                                        recyclerHelper.callback.onSwiped(holder)
                                         return
                                     }
-                                    if (!(arrayList[i] as ViewHolder).finished) {
+                                    if (!animations[i].finished) {
                                         break
                                     }
                                     i++
                                 }
                             }
-                            // Re-posts itself until the animator is idle and no holder is
+                            // Re-posts itself until the animator is idle and no animation is
                             // unfinished.
                             recyclerView.post(this)
                         }
@@ -146,18 +146,18 @@ class DispatchRunnable(
             7 -> {
                 val runnable = payload as DispatchRunnable
                 // The payload is the kind-8 runnable, whose own payload is the watcher.
-                val mainMenuSearchWatcher = (runnable.payload as MainMenuSearchWatcher)
+                val mainMenuSearchWatcher = runnable.payload as MainMenuSearchWatcher
 
                 val taskAdapter = mainMenuSearchWatcher.menu.taskAdapter
                 taskAdapter.tasks = target as ArrayList<Task>
                 taskAdapter.notifyDataSetChanged()
             }
             8 -> {
-                val arrayList2 = ArrayList<Task>()
+                val matches = ArrayList<Task>()
                 var i = 0
 
-                val mainMenuSearchWatcher = (payload as MainMenuSearchWatcher)
-                val mainMenu = (mainMenuSearchWatcher.menu)
+                val mainMenuSearchWatcher = payload as MainMenuSearchWatcher
+                val mainMenu = mainMenuSearchWatcher.menu
 
                 val query = (target as CharSequence).toString().lowercase(Locale.getDefault())
                 while (i < mainMenu.tasks.size) {
@@ -167,51 +167,51 @@ class DispatchRunnable(
                             .contains(query) ||
                         mainMenu.tasks[i].taskDescription.lowercase(Locale.getDefault()).contains(query)
                     ) {
-                        arrayList2.add(mainMenu.tasks[i])
+                        matches.add(mainMenu.tasks[i])
                     }
                     i++
                 }
                 // The results go to the main looper with this runnable as payload, so kind 7 can
                 // reach the watcher.
                 Handler(mainMenu.getMainLooper())
-                    .post(DispatchRunnable(this, arrayList2, 7, false))
+                    .post(DispatchRunnable(this, matches, 7, false))
             }
             9 -> {
                 val taskSwipeCallback = payload as TaskSwipeCallback
-                val mainMenuLocal = taskSwipeCallback.menu
-                val repository = TaskRepository.getInstance(mainMenuLocal.getApplication())
+                val mainMenu = taskSwipeCallback.menu
+                val repository = TaskRepository.getInstance(mainMenu.getApplication())
                 val dao = repository.taskDao()
 
                 val task = target as Task
                 // The delete is only queued; the removal below runs at once without waiting for
                 // it.
-                DatabaseExecutor.execute(dao.database as TaskRepository_Impl, TaskDeleteCallable(dao, task))
-                if (0 < mainMenuLocal.tasks.size) {
+                DatabaseExecutor.execute(dao.database, TaskDeleteCallable(dao, task))
+                if (0 < mainMenu.tasks.size) {
                     var i = 0
                     // Finds the first task with the same id. If there is none, it returns without
                     // removing anything.
-                    while (mainMenuLocal.tasks[i].id != task.id) {
+                    while (mainMenu.tasks[i].id != task.id) {
                         let {
-                            if ((i + 1) < mainMenuLocal.tasks.size) {
+                            if ((i + 1) < mainMenu.tasks.size) {
                                 i++; return@let
                             }
                             return
                         }
                     }
-                    mainMenuLocal.tasks.removeAt(i)
+                    mainMenu.tasks.removeAt(i)
                 }
             }
             10 -> {
                 val taskViewModel = payload as TaskViewModel
                 val dao = TaskRepository.getInstance(taskViewModel.getApplication<Application>()).taskDao()
-                DatabaseExecutor.execute(dao.database as TaskRepository_Impl, TaskUpdateCallable(dao, arrayOf(target as Task)))
+                DatabaseExecutor.execute(dao.database, TaskUpdateCallable(dao, arrayOf(target as Task)))
                 // postValue, so the flag can be set from any thread.
                 taskViewModel.taskSaved.postValue(true)
             }
             11 -> {
                 val detailViewModel = payload as DetailViewModel
                 val dao = TaskRepository.getInstance(detailViewModel.getApplication<Application>()).taskDao()
-                DatabaseExecutor.execute(dao.database as TaskRepository_Impl, TaskUpdateCallable(dao, arrayOf(target as Task)))
+                DatabaseExecutor.execute(dao.database, TaskUpdateCallable(dao, arrayOf(target as Task)))
                 detailViewModel.taskSaved.postValue(true)
             }
             else -> {

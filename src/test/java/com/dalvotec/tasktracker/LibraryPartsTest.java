@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import result.ResultCallback;
 import swipe.RecyclerHelper;
-import swipe.ViewHolder;
+import swipe.SwipeAnimation;
 import tasktracker.dispatch.DispatchRunnable;
 import worker.TaskQueue;
 import worker.TaskScheduler;
@@ -89,8 +89,8 @@ public class LibraryPartsTest {
         Ui.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         final List<RecyclerView.ViewHolder> swiped = new ArrayList<>();
         final RecyclerHelper helper = new RecyclerHelper(list, swiped::add);
-        final ViewHolder animation = new ViewHolder(list.findViewHolderForAdapterPosition(0));
-        helper.holders.add(animation);
+        final SwipeAnimation animation = new SwipeAnimation(list.findViewHolderForAdapterPosition(0));
+        helper.animations.add(animation);
         new DispatchRunnable(helper, animation, 0).run();
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue(swiped.isEmpty());
