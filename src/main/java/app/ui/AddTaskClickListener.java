@@ -11,7 +11,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dalvotec.tasktracker.Activities.AddNewTask;
 import com.dalvotec.tasktracker.Answers.Task;
 
-import viewmodel.TaskViewModel;
 import presentation.TimePickerFragment;
 import tasktracker.dispatch.DispatchRunnable;
 
@@ -26,16 +25,13 @@ public final class AddTaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final AddNewTask activity = this.activity;
         switch (kind) {
             case 0: {
-                int defaultIndex = AddNewTask.DEFAULT_INDEX;
                 DialogFragment picker = new DatePickerFragment();
                 picker.show(activity.getSupportFragmentManager(), "DATE PICK");
                 break;
             }
             case 1: {
-                int defaultIndex = AddNewTask.DEFAULT_INDEX;
                 DialogFragment picker = new TimePickerFragment();
                 picker.show(activity.getSupportFragmentManager(), "TIME PICKER");
                 break;
@@ -48,10 +44,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 } else {
                     long id = AddNewTask.combineHashes(taskName, taskDescription, activity.selectedDate, activity.selectedTime);
                     Task task = new Task(id, activity.selectedDate, taskName, taskDescription, activity.selectedTime);
-                    TaskViewModel viewModel = activity.viewModel;
-                    String login = activity.login;
-                    String password = activity.password;
-                    ApiClient.getApi().addTask(login, password, task).enqueue(new DispatchCallback(8, viewModel));
+                    ApiClient.getApi().addTask(activity.login, activity.password, task).enqueue(new DispatchCallback(8, activity.viewModel));
                 }
                 break;
             }
@@ -63,8 +56,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 } else {
                     long id = AddNewTask.combineHashes(taskName, taskDescription, activity.selectedDate, activity.selectedTime);
                     Task task = new Task(id, activity.selectedDate, taskName, taskDescription, activity.selectedTime);
-                    TaskViewModel viewModel = activity.viewModel;
-                    new Thread(new DispatchRunnable(viewModel, task, 10, false)).start();
+                    new Thread(new DispatchRunnable(activity.viewModel, task, 10, false)).start();
                 }
                 break;
             }

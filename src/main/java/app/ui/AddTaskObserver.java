@@ -28,7 +28,6 @@ public final class AddTaskObserver implements Observer {
                 break;
             }
             default: {
-                String message = (String) object;
                 Snackbar.make(activity.binding.root, 2131689670, Snackbar.LENGTH_SHORT).show();
                 break;
             } // error

@@ -10,7 +10,6 @@ import com.dalvotec.tasktracker.Activities.EditTask;
 import com.dalvotec.tasktracker.Answers.Task;
 
 import presentation.DetailCallback;
-import viewmodel.DetailViewModel;
 import presentation.TimePickerFragment;
 import tasktracker.dispatch.DispatchRunnable;
 
@@ -27,16 +26,13 @@ public final class EditTaskClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final EditTask activity = this.activity;
         switch (kind) {
             case 0: {
-                final int defaultIndex = EditTask.DEFAULT_INDEX;
                 DialogFragment picker = new DatePickerFragment();
                 picker.show(activity.getSupportFragmentManager(), "DATE PICK");
                 break;
             }
             case 1: {
-                final int defaultIndex = EditTask.DEFAULT_INDEX;
                 DialogFragment picker = new TimePickerFragment();
                 picker.show(activity.getSupportFragmentManager(), "TIME PICKER");
                 break;
@@ -46,10 +42,7 @@ public final class EditTaskClickListener implements View.OnClickListener {
                 final String desc = activity.binding.descriptionInput.getText().toString();
 
                 final Task task = new Task(activity.taskId, activity.taskDate, name, desc, activity.taskTime);
-                final DetailViewModel viewModel = activity.viewModel;
-                final String login = activity.login;
-                final String password = activity.password;
-                ApiClient.getApi().updateTask(login, password, task).enqueue(new DetailCallback(viewModel, 0));
+                ApiClient.getApi().updateTask(activity.login, activity.password, task).enqueue(new DetailCallback(activity.viewModel, 0));
                 break;
             }
             default: {
@@ -57,8 +50,7 @@ public final class EditTaskClickListener implements View.OnClickListener {
                 final String desc = activity.binding.descriptionInput.getText().toString();
 
                 final Task task = new Task(activity.taskId, activity.taskDate, name, desc, activity.taskTime);
-                final DetailViewModel viewModel = activity.viewModel;
-                new Thread(new DispatchRunnable(viewModel, task, 11, false)).start();
+                new Thread(new DispatchRunnable(activity.viewModel, task, 11, false)).start();
                 break;
             }
         }

@@ -22,7 +22,6 @@ public final class EditTaskObserver implements Observer {
         switch (kind) {
             case 0: {
                 final Task task = (Task) data;
-                final EditTask activity = this.activity;
                 activity.binding.nameInput.setText(task.getTaskName());
                 activity.binding.descriptionInput.setText(task.getTaskDescription());
                 activity.taskDate = task.getTaskDate();

@@ -25,7 +25,6 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final LoginActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 activity.savedLogin = activity.binding.loginInput.getText().toString();
@@ -48,15 +47,12 @@ public final class LoginClickListener implements View.OnClickListener {
                     Snackbar.make(activity.binding.root, 2131689668, Snackbar.LENGTH_SHORT).show();
                 } else {
                     final AuthViewModel viewModel = activity.authViewModel;
-                    final String login = activity.savedLogin;
-                    final String password = activity.savedPassword;
-                    viewModel.disposables.add(ApiClient.getApi().register(login, password)
+                    viewModel.disposables.add(ApiClient.getApi().register(activity.savedLogin, activity.savedPassword)
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(new AuthResultConsumer(viewModel, 2), new AuthResultConsumer(viewModel, 3)));
                 }
                 break;
             }
             default: {
-                final int defaultIndex = LoginActivity.DEFAULT_INDEX;
                 activity.startActivity(MainMenu.createIntent(activity, null, null));
                 activity.finish();
                 break;

@@ -24,7 +24,6 @@ public final class LoginObserver implements Observer {
 
     @Override
     public final void onChanged(Object object) {
-        final LoginActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 final StatusAnswer answer = (StatusAnswer) object;

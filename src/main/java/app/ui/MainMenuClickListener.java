@@ -21,26 +21,21 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final MainMenu menu = this.menu;
         switch (kind) {
             case 0: {
-                final String login = menu.login;
-                final String password = menu.password;
                 final Intent intent = new Intent(menu, AddNewTask.class);
-                intent.putExtra("LOGIN", login);
-                intent.putExtra("PASSWORD", password);
+                intent.putExtra("LOGIN", menu.login);
+                intent.putExtra("PASSWORD", menu.password);
                 menu.startActivity(intent);
                 break;
             } // createTask button
             case 1: {
-                final String login = menu.login;
                 final Intent intent = new Intent(menu, SettingsActivity.class);
-                intent.putExtra("LOGIN", login);
+                intent.putExtra("LOGIN", menu.login);
                 menu.startActivity(intent);
                 break;
             } // settings button
             default: {
-                final int defaultIndex = MainMenu.DEFAULT_INDEX;
                 menu.getSharedPreferences("token_list", 0).edit()
                         .remove("LOGIN")
                         .remove("PASSWORD")

@@ -23,7 +23,6 @@ public final class MainMenuObserver implements Observer {
         switch (kind) {
             case 1: {
                 final List tasks = (List) object;
-                final MainMenu menu = this.menu;
                 menu.tasks = tasks;
                 TaskAdapter adapter = menu.taskAdapter;
                 adapter.tasks = tasks;
@@ -38,7 +37,6 @@ public final class MainMenuObserver implements Observer {
             } // error
             default: {
                 final List tasks = (List) object;
-                final MainMenu menu = this.menu;
                 menu.tasks = tasks;
                 TaskAdapter adapter = menu.taskAdapter;
                 adapter.tasks = tasks;

@@ -26,7 +26,6 @@ public final class MainMenuSearchWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence string, int start, int before, int length) {
-        final MainMenu menu = this.menu;
         // An empty search restores the full task list
         if (menu.binding.searchInput.getText().toString().isEmpty()) {
             if (menu.login == null) {
@@ -35,7 +34,7 @@ public final class MainMenuSearchWatcher implements TextWatcher {
                 SelectorFunction query = new SelectorFunction(4);
                 tracker.tableRegistry.validate(tableNames);
                 TaskRepositoryAccess container = tracker.repositoryAccess;
-                new TrackingLiveData((TaskRepository_Impl) container.database, container, tableNames, query).observe(menu, new DispatchCallback(4, this));
+                new TrackingLiveData(container.database, container, tableNames, query).observe(menu, new DispatchCallback(4, this));
             } else {
                 menu.taskViewModel.loadTasks(menu.login, menu.password);
             }

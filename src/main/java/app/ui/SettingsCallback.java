@@ -21,7 +21,6 @@ public final class SettingsCallback implements Consumer {
 
     @Override
     public final void accept(final Object object) {
-        final SettingsActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 if (((StatusAnswer) object).getStatus().equals("ok")) {
@@ -37,7 +36,6 @@ public final class SettingsCallback implements Consumer {
                 break;
             }
             default: {
-                final Throwable error = (Throwable) object;
                 Snackbar.make(activity.binding.root, 2131689670, Snackbar.LENGTH_SHORT).show();
                 break;
             }

@@ -23,15 +23,12 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final SettingsActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int defaultIndex = SettingsActivity.DEFAULT_INDEX;
                 activity.finish();
                 break;
             }
             case 1: {
-                final int defaultIndex = SettingsActivity.DEFAULT_INDEX;
                 activity.getSharedPreferences("token_list", 0).edit()
                         .remove("LOGIN")
                         .remove("PASSWORD")

@@ -17,7 +17,7 @@ import java.util.List;
 
 public final class TaskAdapter extends RecyclerView.Adapter {
 
-    public List tasks;
+    public List<Task> tasks;
     public MainMenuObserver tasksObserver;
 
 
@@ -29,13 +29,11 @@ public final class TaskAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final TaskViewHolder holder = (TaskViewHolder) viewHolder;
-        final Task task = (Task) tasks.get(position);
-        ((TextView) holder.binding.nameText).setText(task.getTaskName());
-        ((TextView) holder.binding.descriptionText).setText(task.getTaskDescription());
-        final String time = task.getTaskDate() + " " + task.getTaskTime();
-        ((TextView) holder.binding.dateTimeText).setText(time);
-        final TaskItemClickListener listener = new TaskItemClickListener(this, position);
-        ((CardView) holder.binding.card).setOnClickListener(listener);
+        final Task task = tasks.get(position);
+        holder.binding.nameText.setText(task.getTaskName());
+        holder.binding.descriptionText.setText(task.getTaskDescription());
+        holder.binding.dateTimeText.setText(task.getTaskDate() + " " + task.getTaskTime());
+        holder.binding.card.setOnClickListener(new TaskItemClickListener(this, position));
     }
 
     @Override

@@ -22,15 +22,11 @@ public final class TaskItemClickListener implements View.OnClickListener {
         final MainMenuObserver observer = adapter.tasksObserver;
         if (observer != null) {
             final MainMenu menu = observer.menu;
-            final Task task = (Task) menu.taskAdapter.tasks.get(position);
-            final String login = menu.login;
-            final String password = menu.password;
-            final long id = task.getId();
-            final int defaultIndex = EditTask.DEFAULT_INDEX;
+            final Task task = menu.taskAdapter.tasks.get(position);
             final Intent intent = new Intent(menu, EditTask.class);
-            intent.putExtra("LOGIN", login);
-            intent.putExtra("PASSWORD", password);
-            intent.putExtra("TASK_ID", id);
+            intent.putExtra("LOGIN", menu.login);
+            intent.putExtra("PASSWORD", menu.password);
+            intent.putExtra("TASK_ID", task.getId());
             menu.startActivity(intent);
         }
     }

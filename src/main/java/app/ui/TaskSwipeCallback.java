@@ -32,8 +32,7 @@ public final class TaskSwipeCallback extends ItemTouchHelper.SimpleCallback {
         switch (kind) {
             case 0: {
                 final int position = viewHolder.getAdapterPosition();
-                final MainMenu menu = this.menu;
-                final Task task = (Task) menu.taskAdapter.tasks.get(position);
+                final Task task = menu.taskAdapter.tasks.get(position);
                 new Thread(new DispatchRunnable(this, task, 9, false)).start();
                 final TaskAdapter adapter = menu.taskAdapter;
                 adapter.tasks.remove(position);
@@ -42,11 +41,9 @@ public final class TaskSwipeCallback extends ItemTouchHelper.SimpleCallback {
             }
             default: {
                 final int position = viewHolder.getAdapterPosition();
-                final MainMenu menu = this.menu;
-                final Task task = (Task) menu.taskAdapter.tasks.get(position);
-                final SwipeResultCallback resultCallback = new SwipeResultCallback(position, this);
+                final Task task = menu.taskAdapter.tasks.get(position);
                 ApiClient.getApi().deleteTask(menu.login, menu.password, task.getId())
-                        .enqueue(resultCallback);
+                        .enqueue(new SwipeResultCallback(position, this));
                 break;
             }
         }

@@ -40,7 +40,7 @@ public class AddNewTask extends AppCompatActivity implements DatePickerDialog.On
         Random random = new Random();
 
         // Combine the string hashes with a random value
-        return (long) (name.hashCode() ^ description.hashCode() ^ date.hashCode() ^ time.hashCode() ^ random.nextInt());
+        return name.hashCode() ^ description.hashCode() ^ date.hashCode() ^ time.hashCode() ^ random.nextInt();
     }
 
 

@@ -176,7 +176,7 @@ public class MainMenu extends AppCompatActivity {
                 offlineTasks.removeObservers(this);
             }
             offlineTasks = new TrackingLiveData(
-                    ((TaskRepository_Impl) taskRepositoryAccess.database),
+                    taskRepositoryAccess.database,
                     taskRepositoryAccess,
                     tableNames,
                     query);
