@@ -1,5 +1,7 @@
 package bindings;
 
+import com.dalvotec.tasktracker.R;
+
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -15,10 +17,10 @@ public final class EditTaskBinding {
 
     public EditTaskBinding(LinearLayout root) {
         this.root = root;
-        this.submitView = root.findViewById(2131230721);
-        this.descriptionInput = root.findViewById(2131230736);
-        this.nameInput = root.findViewById(2131230737);
-        this.dateText = root.findViewById(2131230825);
-        this.timeText = root.findViewById(2131230827);
+        this.submitView = root.findViewById(R.id.submit_button);
+        this.descriptionInput = root.findViewById(R.id.description);
+        this.nameInput = root.findViewById(R.id.name);
+        this.dateText = root.findViewById(R.id.date_button);
+        this.timeText = root.findViewById(R.id.time_button);
     }
 }

@@ -5,6 +5,7 @@ import app.ui.TaskSwipeCallback;
 
 import com.dalvotec.tasktracker.Activities.MainMenu;
 import com.dalvotec.tasktracker.Answers.StatusAnswer;
+import com.dalvotec.tasktracker.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import retrofit2.Call;
@@ -45,6 +46,6 @@ public final class SwipeResultCallback implements Callback<StatusAnswer> {
     private void restore() {
         final MainMenu menu = swipeCallback.menu;
         menu.taskAdapter.notifyItemChanged(position);
-        Snackbar.make(menu.binding.root, 2131689670, Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(menu.binding.root, R.string.network_error, Snackbar.LENGTH_SHORT).show();
     }
 }

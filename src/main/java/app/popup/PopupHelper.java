@@ -1,5 +1,7 @@
 package app.popup;
 
+import com.dalvotec.tasktracker.R;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -16,7 +18,7 @@ public class PopupHelper {
     public View anchorView;
     public final int popupStyle;
     public PopupCallback callback;
-    public int gravity = Gravity.START; // Gravity.START
+    public int gravity = Gravity.START;
     public boolean overlapAnchor;
     public PopupDismissListener dismissListener;
     public PopupHelper(int popupStyle, Context context, View anchorView, MenuModel menu, boolean forceUnderlay) {
@@ -34,7 +36,7 @@ public class PopupHelper {
             defaultDisplay.getRealSize(point);
             MenuPopup popup;
             // Large screens get a different popup implementation
-            if (Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(2131099670)) {
+            if (Math.min(point.x, point.y) >= context.getResources().getDimensionPixelSize(R.dimen.large_popup_min_smallest_width)) {
                 popup = new LargeScreenPopup(context, anchorView, popupStyle, forceUnderlay);
             } else {
                 popup = new SmallScreenPopup(popupStyle, context, anchorView, menu, forceUnderlay);
@@ -73,7 +75,7 @@ public class PopupHelper {
         popup.setShowTitle(showTitle);
         if (showCoordinates) {
             absoluteGravity = Gravity.getAbsoluteGravity(gravity, anchorView.getLayoutDirection());
-            if ((absoluteGravity & 7) == Gravity.RIGHT) {
+            if ((absoluteGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x -= anchorView.getWidth();
             }
             popup.setHorizontalOffset(x);

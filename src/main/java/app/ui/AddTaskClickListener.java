@@ -10,6 +10,7 @@ import callback.DispatchCallback;
 import com.google.android.material.snackbar.Snackbar;
 import com.dalvotec.tasktracker.Activities.AddNewTask;
 import com.dalvotec.tasktracker.Answers.Task;
+import com.dalvotec.tasktracker.R;
 
 import presentation.TimePickerFragment;
 import tasktracker.dispatch.DispatchRunnable;
@@ -40,7 +41,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 String taskName = activity.binding.nameInput.getText().toString();
                 String taskDescription = activity.binding.descriptionInput.getText().toString();
                 if (taskName.isEmpty()) {
-                    Snackbar.make(activity.binding.root, 2131689667, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, R.string.empty_task_name, Snackbar.LENGTH_SHORT).show();
                 } else {
                     long id = AddNewTask.combineHashes(taskName, taskDescription, activity.selectedDate, activity.selectedTime);
                     Task task = new Task(id, activity.selectedDate, taskName, taskDescription, activity.selectedTime);
@@ -52,7 +53,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 String taskName = activity.binding.nameInput.getText().toString();
                 String taskDescription = activity.binding.descriptionInput.getText().toString();
                 if (taskName.isEmpty()) {
-                    Snackbar.make(activity.binding.root, 2131689667, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, R.string.empty_task_name, Snackbar.LENGTH_SHORT).show();
                 } else {
                     long id = AddNewTask.combineHashes(taskName, taskDescription, activity.selectedDate, activity.selectedTime);
                     Task task = new Task(id, activity.selectedDate, taskName, taskDescription, activity.selectedTime);

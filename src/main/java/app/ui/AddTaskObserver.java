@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dalvotec.tasktracker.Activities.AddNewTask;
+import com.dalvotec.tasktracker.R;
 
 public final class AddTaskObserver implements Observer {
 
@@ -28,7 +29,7 @@ public final class AddTaskObserver implements Observer {
                 break;
             }
             default: {
-                Snackbar.make(activity.binding.root, 2131689670, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(activity.binding.root, R.string.network_error, Snackbar.LENGTH_SHORT).show();
                 break;
             } // error
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 import com.google.android.material.snackbar.Snackbar;
 import com.dalvotec.tasktracker.Activities.EditTask;
 import com.dalvotec.tasktracker.Answers.Task;
+import com.dalvotec.tasktracker.R;
 
 public final class EditTaskObserver implements Observer {
     public final EditTask activity;
@@ -27,12 +28,12 @@ public final class EditTaskObserver implements Observer {
                 activity.taskDate = task.getTaskDate();
                 activity.taskTime = task.getTaskTime();
                 if (activity.taskDate == null) {
-                    activity.binding.dateText.setText(2131689510);
+                    activity.binding.dateText.setText(R.string.no_date);
                 } else {
                     activity.binding.dateText.setText(activity.taskDate);
                 }
                 if (activity.taskTime == null) {
-                    activity.binding.timeText.setText(2131689511);
+                    activity.binding.timeText.setText(R.string.no_time);
                 } else {
                     activity.binding.timeText.setText(activity.taskTime);
                 }
@@ -47,7 +48,7 @@ public final class EditTaskObserver implements Observer {
             }
             default: {
                 final String message = (String) data;
-                Snackbar.make(activity.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.binding.root, R.string.network_error, Snackbar.LENGTH_LONG).show();
                 Log.w("EDIT_TASK", message);
             } // on error
         }

@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.google.android.material.snackbar.Snackbar;
 import com.dalvotec.tasktracker.Activities.LoginActivity;
 import com.dalvotec.tasktracker.Activities.MainMenu;
+import com.dalvotec.tasktracker.R;
 
 import presentation.AuthResultConsumer;
 import viewmodel.AuthViewModel;
@@ -30,9 +31,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.savedLogin = activity.binding.loginInput.getText().toString();
                 activity.savedPassword = activity.binding.passwordInput.getText().toString();
                 if (activity.savedLogin.isEmpty()) {
-                    Snackbar.make(activity.binding.root, 2131689666, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, R.string.empty_login, Snackbar.LENGTH_SHORT).show();
                 } else if (activity.savedPassword.isEmpty()) {
-                    Snackbar.make(activity.binding.root, 2131689668, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, R.string.empty_password, Snackbar.LENGTH_SHORT).show();
                 } else {
                     activity.authViewModel.login(activity.savedLogin, activity.savedPassword);
                 }
@@ -42,9 +43,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.savedLogin = activity.binding.loginInput.getText().toString();
                 activity.savedPassword = activity.binding.passwordInput.getText().toString();
                 if (activity.savedLogin.isEmpty()) {
-                    Snackbar.make(activity.binding.root, 2131689666, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, R.string.empty_login, Snackbar.LENGTH_SHORT).show();
                 } else if (activity.savedPassword.isEmpty()) {
-                    Snackbar.make(activity.binding.root, 2131689668, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, R.string.empty_password, Snackbar.LENGTH_SHORT).show();
                 } else {
                     final AuthViewModel viewModel = activity.authViewModel;
                     viewModel.disposables.add(ApiClient.getApi().register(activity.savedLogin, activity.savedPassword)

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.util.Log;
 
 import androidx.lifecycle.Observer;
@@ -8,6 +9,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.dalvotec.tasktracker.Activities.LoginActivity;
 import com.dalvotec.tasktracker.Activities.MainMenu;
 import com.dalvotec.tasktracker.Answers.StatusAnswer;
+import com.dalvotec.tasktracker.R;
 
 import util.SavedPassword;
 
@@ -29,12 +31,12 @@ public final class LoginObserver implements Observer {
                 final StatusAnswer answer = (StatusAnswer) object;
                 Log.d("LOGIN_ACTIVITY", "good");
                 if (answer.getStatus().equals("big")) {
-                    Snackbar.make(activity.binding.root, 2131689671, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, R.string.login_refused, Snackbar.LENGTH_SHORT).show();
                 } else if (answer.getStatus().equals("error")) {
-                    Snackbar.make(activity.binding.root, 2131689671, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, R.string.login_refused, Snackbar.LENGTH_SHORT).show();
                 } else {
                     Log.d("LOGIN_ACTIVITY", "good1");
-                    activity.getSharedPreferences("token_list", 0).edit()
+                    activity.getSharedPreferences("token_list", Context.MODE_PRIVATE).edit()
                             .putString("LOGIN", activity.savedLogin)
                             .putString("PASSWORD", SavedPassword.encrypt(activity.savedPassword))
                             .apply();
@@ -47,26 +49,26 @@ public final class LoginObserver implements Observer {
                 final String message = (String) object;
                 Log.d("LOGIN_ACTIVITY", "fail");
                 Log.e("LOGIN_ACTIVITY", message);
-                Snackbar.make(activity.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.binding.root, R.string.network_error, Snackbar.LENGTH_LONG).show();
                 break;
             }
             case 2: {
                 final StatusAnswer answer = (StatusAnswer) object;
                 switch (answer.getStatus()) {
                     case "big": {
-                        Snackbar.make(activity.binding.root, 2131689664, Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(activity.binding.root, R.string.too_long, Snackbar.LENGTH_SHORT).show();
                         break;
                     }
                     case "small": {
-                        Snackbar.make(activity.binding.root, 2131689674, Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(activity.binding.root, R.string.too_short, Snackbar.LENGTH_SHORT).show();
                         break;
                     }
                     case "error": {
-                        Snackbar.make(activity.binding.root, 2131689663, Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(activity.binding.root, R.string.register_taken, Snackbar.LENGTH_SHORT).show();
                         break;
                     }
                     default: {
-                        activity.getSharedPreferences("token_list", 0).edit()
+                        activity.getSharedPreferences("token_list", Context.MODE_PRIVATE).edit()
                                 .putString("LOGIN", activity.savedLogin)
                                 .putString("PASSWORD", SavedPassword.encrypt(activity.savedPassword))
                                 .apply();
@@ -78,7 +80,7 @@ public final class LoginObserver implements Observer {
             }
             default: {
                 Log.e("LOGIN_ACTIVITY", (String) object);
-                Snackbar.make(activity.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(activity.binding.root, R.string.network_error, Snackbar.LENGTH_LONG).show();
                 break;
             }
         }

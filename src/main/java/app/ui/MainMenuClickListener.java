@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             } // settings button
             default: {
-                menu.getSharedPreferences("token_list", 0).edit()
+                menu.getSharedPreferences("token_list", Context.MODE_PRIVATE).edit()
                         .remove("LOGIN")
                         .remove("PASSWORD")
                         .apply();

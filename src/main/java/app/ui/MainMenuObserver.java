@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dalvotec.tasktracker.Activities.MainMenu;
+import com.dalvotec.tasktracker.R;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public final class MainMenuObserver implements Observer {
             }
             case 2: {
                 final String message = (String) object;
-                Snackbar.make(menu.binding.root, 2131689670, Snackbar.LENGTH_LONG).show();
+                Snackbar.make(menu.binding.root, R.string.network_error, Snackbar.LENGTH_LONG).show();
                 Log.w("MainMenu", message);
                 break;
             } // error

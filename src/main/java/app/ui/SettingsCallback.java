@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -8,6 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import com.dalvotec.tasktracker.Activities.LoginActivity;
 import com.dalvotec.tasktracker.Activities.SettingsActivity;
 import com.dalvotec.tasktracker.Answers.StatusAnswer;
+import com.dalvotec.tasktracker.R;
 
 public final class SettingsCallback implements Consumer {
     public final int kind;
@@ -24,19 +26,19 @@ public final class SettingsCallback implements Consumer {
         switch (kind) {
             case 0: {
                 if (((StatusAnswer) object).getStatus().equals("ok")) {
-                    activity.getSharedPreferences("token_list", 0).edit()
+                    activity.getSharedPreferences("token_list", Context.MODE_PRIVATE).edit()
                             .remove("LOGIN")
                             .remove("PASSWORD")
                             .apply();
                     activity.startActivity(new Intent(activity, LoginActivity.class));
                     activity.finish();
                 } else {
-                    Snackbar.make(activity.binding.root, 2131689672, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(activity.binding.root, R.string.password_not_changed, Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             }
             default: {
-                Snackbar.make(activity.binding.root, 2131689670, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(activity.binding.root, R.string.network_error, Snackbar.LENGTH_SHORT).show();
                 break;
             }
         }

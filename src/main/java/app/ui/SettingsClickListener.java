@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import com.google.android.material.snackbar.Snackbar;
 import com.dalvotec.tasktracker.Activities.LoginActivity;
 import com.dalvotec.tasktracker.Activities.SettingsActivity;
+import com.dalvotec.tasktracker.R;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final int kind;
@@ -29,7 +31,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                activity.getSharedPreferences("token_list", 0).edit()
+                activity.getSharedPreferences("token_list", Context.MODE_PRIVATE).edit()
                         .remove("LOGIN")
                         .remove("PASSWORD")
                         .apply();
@@ -41,7 +43,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 final String oldPassword = activity.binding.oldPasswordInput.getText().toString();
                 final String newPassword = activity.binding.newPasswordInput.getText().toString();
                 if (!activity.binding.repeatPasswordInput.getText().toString().equals(newPassword)) {
-                    Snackbar.make(activity.binding.root, 2131689673, Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(activity.binding.root, R.string.passwords_differ, Snackbar.LENGTH_LONG).show();
                     return;
                 }
                 activity.disposables.add(ApiClient.getApi().changePassword(oldPassword, activity.login, newPassword)

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import bindings.TaskItemBinding;
 
 import com.dalvotec.tasktracker.Answers.Task;
+import com.dalvotec.tasktracker.R;
 
 import java.util.List;
 
@@ -38,15 +39,15 @@ public final class TaskAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427379, viewGroup, false);
-        int viewID = 2131230735;
-        TextView dateTimeView = ViewBindings.findChildViewById(view, 2131230735);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.task_item, viewGroup, false);
+        int viewID = R.id.date_time_text;
+        TextView dateTimeView = ViewBindings.findChildViewById(view, R.id.date_time_text);
         if (dateTimeView != null) {
-            viewID = 2131230736;
-            TextView descriptionView = ViewBindings.findChildViewById(view, 2131230736);
+            viewID = R.id.description;
+            TextView descriptionView = ViewBindings.findChildViewById(view, R.id.description);
             if (descriptionView != null) {
-                viewID = 2131230737;
-                TextView nameView = ViewBindings.findChildViewById(view, 2131230737);
+                viewID = R.id.name;
+                TextView nameView = ViewBindings.findChildViewById(view, R.id.name);
                 if (nameView != null) {
                     final CardView cardView = (CardView) view;
                     final TaskItemBinding binding = new TaskItemBinding(cardView, dateTimeView, descriptionView, nameView);

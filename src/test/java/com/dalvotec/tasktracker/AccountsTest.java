@@ -28,8 +28,8 @@ import taskserver.TaskServer;
 /** Log in, register, saved login, logout and change password against the task server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
-    private static final int LOGIN = 2131230831;
-    private static final int REGISTER = 2131230832;
+    private static final int LOGIN = R.id.login_button;
+    private static final int REGISTER = R.id.register_button;
     private TaskServer server;
 
     @Before
@@ -51,8 +51,8 @@ public class AccountsTest {
     /** Types login and password on the login screen and presses the button. */
     private static LoginActivity submit(final String login, final String password, final int button) {
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Ui.type(activity, 2131230922, login);
-        Ui.type(activity, 2131230923, password);
+        Ui.type(activity, R.id.login_input, login);
+        Ui.type(activity, R.id.password_input, password);
         activity.findViewById(button).performClick();
         return activity;
     }
@@ -90,7 +90,7 @@ public class AccountsTest {
 
         final Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("LOGIN", "alice");
         final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-        settings.findViewById(2131230829).performClick();
+        settings.findViewById(R.id.logout_button).performClick();
         assertNull(saved().getString("LOGIN", null));
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
@@ -101,14 +101,14 @@ public class AccountsTest {
         saved().edit().putString("LOGIN", "alice").putString("PASSWORD", "secret").apply();
         final Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("LOGIN", "alice");
         final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-        Ui.type(settings, 2131230924, "secret");
-        Ui.type(settings, 2131230925, "better");
-        Ui.type(settings, 2131230926, "bettr");
-        settings.findViewById(2131230835).performClick();
+        Ui.type(settings, R.id.old_password_input, "secret");
+        Ui.type(settings, R.id.new_password_input, "better");
+        Ui.type(settings, R.id.repeat_password_input, "bettr");
+        settings.findViewById(R.id.change_password_button).performClick();
         assertEquals("The new passwords differ", Ui.snackbar(settings));
 
-        Ui.type(settings, 2131230926, "better");
-        settings.findViewById(2131230835).performClick();
+        Ui.type(settings, R.id.repeat_password_input, "better");
+        settings.findViewById(R.id.change_password_button).performClick();
         Ui.await(settings::isFinishing);
         assertNull(saved().getString("LOGIN", null));
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.MenuItem;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +45,7 @@ public class LibraryPartsTest {
         final MenuModel menu = new MenuModel(activity);
         menu.add("Edit");
         final List<Object> told = new ArrayList<>();
-        final PopupHelper helper = new PopupHelper(0, activity, activity.findViewById(2131230831), menu, false);
+        final PopupHelper helper = new PopupHelper(0, activity, activity.findViewById(R.id.login_button), menu, false);
         helper.callback = told::add;
         helper.dismissListener = new PopupDismissListener(helper) {
             @Override

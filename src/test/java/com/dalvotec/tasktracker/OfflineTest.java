@@ -44,7 +44,7 @@ public class OfflineTest {
         dao = TaskRepository.getInstance(RuntimeEnvironment.getApplication()).taskDao();
 
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(2131230836).performClick();
+        login.findViewById(R.id.offline_button).performClick();
         menu = Robolectric.buildActivity(MainMenu.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
@@ -63,11 +63,11 @@ public class OfflineTest {
 
     /** Adds a task through the add screen, as the add button opens it. */
     private void add(final String name, final String description) throws Exception {
-        menu.findViewById(2131230833).performClick();
+        menu.findViewById(R.id.add_button).performClick();
         final AddNewTask add = Robolectric.buildActivity(AddNewTask.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        Ui.type(add, 2131230737, name);
-        Ui.type(add, 2131230736, description);
-        add.findViewById(2131230721).performClick();
+        Ui.type(add, R.id.name, name);
+        Ui.type(add, R.id.description, description);
+        add.findViewById(R.id.submit_button).performClick();
         Ui.await(add::isFinishing);
     }
 
@@ -76,23 +76,23 @@ public class OfflineTest {
         add("Milk", "two litres");
         Ui.await(() -> menu.taskAdapter.getItemCount() == 1);
         assertEquals("Milk", rows().get(0).getTaskName());
-        final RecyclerView list = menu.findViewById(2131231123);
+        final RecyclerView list = menu.findViewById(R.id.task_list);
         Ui.await(() -> list.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("two litres", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(2131230736)).getText());
+        assertEquals("two litres", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.description)).getText());
     }
 
     @Test
     public void editChangesTheStoredTask() throws Exception {
         add("Milk", "two litres");
         Ui.await(() -> menu.taskAdapter.getItemCount() == 1);
-        final RecyclerView list = menu.findViewById(2131231123);
+        final RecyclerView list = menu.findViewById(R.id.task_list);
         Ui.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         final EditTask edit = Robolectric.buildActivity(EditTask.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        Ui.await(() -> ((TextView) edit.findViewById(2131230737)).getText().toString().equals("Milk"));
-        Ui.type(edit, 2131230737, "Oat milk");
+        Ui.await(() -> ((TextView) edit.findViewById(R.id.name)).getText().toString().equals("Milk"));
+        Ui.type(edit, R.id.name, "Oat milk");
         edit.onDateSet(null, 2027, 11, 24);
-        edit.findViewById(2131230721).performClick();
+        edit.findViewById(R.id.submit_button).performClick();
         Ui.await(edit::isFinishing);
         Ui.await(() -> ((Task) menu.taskAdapter.tasks.get(0)).getTaskName().equals("Oat milk"));
         assertEquals("24.12.2027", rows().get(0).getTaskDate());
@@ -103,7 +103,7 @@ public class OfflineTest {
         add("Milk", "two litres");
         add("Bread", "rye");
         Ui.await(() -> menu.taskAdapter.getItemCount() == 2);
-        final RecyclerView list = menu.findViewById(2131231123);
+        final RecyclerView list = menu.findViewById(R.id.task_list);
         Ui.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         final String swiped = ((Task) menu.taskAdapter.tasks.get(0)).getTaskName();
         new TaskSwipeCallback(menu, 0).onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.RIGHT);
@@ -117,10 +117,10 @@ public class OfflineTest {
         add("Milk", "two litres");
         add("Bread", "rye");
         Ui.await(() -> menu.taskAdapter.getItemCount() == 2);
-        Ui.type(menu, 2131230931, "bread");
+        Ui.type(menu, R.id.search_input, "bread");
         Ui.await(() -> menu.taskAdapter.getItemCount() == 1);
         assertEquals("Bread", ((Task) menu.taskAdapter.tasks.get(0)).getTaskName());
-        Ui.type(menu, 2131230931, "");
+        Ui.type(menu, R.id.search_input, "");
         Ui.await(() -> menu.taskAdapter.getItemCount() == 2);
     }
 }

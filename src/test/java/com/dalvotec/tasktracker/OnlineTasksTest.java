@@ -52,7 +52,7 @@ public class OnlineTasksTest {
     }
 
     private RecyclerView list() {
-        return menu.findViewById(2131231123);
+        return menu.findViewById(R.id.task_list);
     }
 
     private String shown(final int position, final int id) throws Exception {
@@ -62,24 +62,24 @@ public class OnlineTasksTest {
 
     @Test
     public void listShowsTheAccountsTasks() throws Exception {
-        assertEquals("Milk", shown(0, 2131230737));
-        assertEquals("two litres", shown(0, 2131230736));
-        assertEquals("1.2.2027 9:30", shown(0, 2131230735));
+        assertEquals("Milk", shown(0, R.id.name));
+        assertEquals("two litres", shown(0, R.id.description));
+        assertEquals("1.2.2027 9:30", shown(0, R.id.date_time_text));
     }
 
     @Test
     public void addRefusesAnEmptyNameThenSendsTheTask() throws Exception {
-        menu.findViewById(2131230833).performClick();
+        menu.findViewById(R.id.add_button).performClick();
         final Intent intent = shadowOf(menu).getNextStartedActivity();
         final AddNewTask add = Robolectric.buildActivity(AddNewTask.class, intent).setup().get();
-        add.findViewById(2131230721).performClick();
+        add.findViewById(R.id.submit_button).performClick();
         assertEquals("Enter a task name", Ui.snackbar(add));
 
-        Ui.type(add, 2131230737, "Eggs");
+        Ui.type(add, R.id.name, "Eggs");
         add.onDateSet(null, 2027, 0, 5);
         add.onTimeSet(null, 8, 15);
-        assertEquals("5.1.2027", ((TextView) add.findViewById(2131230825)).getText().toString());
-        add.findViewById(2131230721).performClick();
+        assertEquals("5.1.2027", ((TextView) add.findViewById(R.id.date_button)).getText().toString());
+        add.findViewById(R.id.submit_button).performClick();
         Ui.await(add::isFinishing);
         assertEquals("5.1.2027", server.tasks("bob").get(2).get("taskDate").getAsString());
 
@@ -91,10 +91,10 @@ public class OnlineTasksTest {
     public void editSendsTheChangedTask() throws Exception {
         list().findViewHolderForAdapterPosition(1).itemView.performClick();
         final EditTask edit = Robolectric.buildActivity(EditTask.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        Ui.await(() -> ((TextView) edit.findViewById(2131230737)).getText().toString().equals("Bread"));
-        Ui.type(edit, 2131230737, "White bread");
+        Ui.await(() -> ((TextView) edit.findViewById(R.id.name)).getText().toString().equals("Bread"));
+        Ui.type(edit, R.id.name, "White bread");
         edit.onTimeSet(null, 18, 5);
-        edit.findViewById(2131230721).performClick();
+        edit.findViewById(R.id.submit_button).performClick();
         Ui.await(edit::isFinishing);
         assertEquals("White bread", server.tasks("bob").get(1).get("taskName").getAsString());
         assertEquals("18:5", server.tasks("bob").get(1).get("taskTime").getAsString());
@@ -111,12 +111,12 @@ public class OnlineTasksTest {
 
     @Test
     public void searchFindsByNameOrDescriptionAndEmptyRestores() throws Exception {
-        Ui.type(menu, 2131230931, "MILK");
+        Ui.type(menu, R.id.search_input, "MILK");
         Ui.await(() -> menu.taskAdapter.getItemCount() == 1);
-        assertEquals("Milk", shown(0, 2131230737));
-        Ui.type(menu, 2131230931, "Rye");
+        assertEquals("Milk", shown(0, R.id.name));
+        Ui.type(menu, R.id.search_input, "Rye");
         Ui.await(() -> menu.taskAdapter.getItemCount() == 1 && ((Task) menu.taskAdapter.tasks.get(0)).getTaskName().equals("Bread"));
-        Ui.type(menu, 2131230931, "");
+        Ui.type(menu, R.id.search_input, "");
         Ui.await(() -> menu.taskAdapter.getItemCount() == 2);
     }
 }

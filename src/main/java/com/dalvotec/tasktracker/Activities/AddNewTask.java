@@ -1,5 +1,7 @@
 package com.dalvotec.tasktracker.Activities;
 
+import com.dalvotec.tasktracker.R;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import android.app.DatePickerDialog;
@@ -47,21 +49,21 @@ public class AddNewTask extends AppCompatActivity implements DatePickerDialog.On
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        View view = getLayoutInflater().inflate(2131427356, null, false);
-        int i = 2131230721;
-        Button submitButton = ViewBindings.findChildViewById(view, 2131230721);
+        View view = getLayoutInflater().inflate(R.layout.activity_add_new_task, null, false);
+        int i = R.id.submit_button;
+        Button submitButton = ViewBindings.findChildViewById(view, R.id.submit_button);
         if (submitButton != null) {
-            i = 2131230736;
-            EditText descriptionInput = ViewBindings.findChildViewById(view, 2131230736);
+            i = R.id.description;
+            EditText descriptionInput = ViewBindings.findChildViewById(view, R.id.description);
             if (descriptionInput != null) {
-                i = 2131230737;
-                EditText nameInput = ViewBindings.findChildViewById(view, 2131230737);
+                i = R.id.name;
+                EditText nameInput = ViewBindings.findChildViewById(view, R.id.name);
                 if (nameInput != null) {
-                    i = 2131230825;
-                    Button dateButton = ViewBindings.findChildViewById(view, 2131230825);
+                    i = R.id.date_button;
+                    Button dateButton = ViewBindings.findChildViewById(view, R.id.date_button);
                     if (dateButton != null) {
-                        i = 2131230827;
-                        Button timeButton = ViewBindings.findChildViewById(view, 2131230827);
+                        i = R.id.time_button;
+                        Button timeButton = ViewBindings.findChildViewById(view, R.id.time_button);
                         if (timeButton != null) {
                             LinearLayout layout = (LinearLayout) view;
                             this.binding = new AddTaskBinding(layout, submitButton, descriptionInput, nameInput, dateButton, timeButton);

@@ -18,6 +18,7 @@ import bindings.EditTaskBinding;
 
 import com.dalvotec.tasktracker.Api.TaskDao;
 import com.dalvotec.tasktracker.Api.TaskRepository;
+import com.dalvotec.tasktracker.R;
 
 import database.DatabaseExecutor;
 
@@ -42,7 +43,7 @@ public class EditTask extends AppCompatActivity implements DatePickerDialog.OnDa
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = new EditTaskBinding((LinearLayout) getLayoutInflater().inflate(2131427356, null, false));
+        binding = new EditTaskBinding((LinearLayout) getLayoutInflater().inflate(R.layout.activity_add_new_task, null, false));
         setContentView(binding.root);
 
         // Set listeners for pickers

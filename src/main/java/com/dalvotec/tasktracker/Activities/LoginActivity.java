@@ -1,5 +1,7 @@
 package com.dalvotec.tasktracker.Activities;
 
+import com.dalvotec.tasktracker.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -39,21 +41,21 @@ public class LoginActivity extends AppCompatActivity {
             savedPassword = SavedPassword.decrypt(getSharedPreferences("token_list", Context.MODE_PRIVATE).getString("PASSWORD", null));
             super.onCreate(savedInstanceState);
 
-            View view = getLayoutInflater().inflate(2131427358, null, false);
-            int i = 2131230836;
-            Button offlineButton = ViewBindings.findChildViewById(view, 2131230836);
+            View view = getLayoutInflater().inflate(R.layout.activity_login, null, false);
+            int i = R.id.offline_button;
+            Button offlineButton = ViewBindings.findChildViewById(view, R.id.offline_button);
             if (offlineButton != null) {
-                i = 2131230831;
-                Button loginButton = ViewBindings.findChildViewById(view, 2131230831);
+                i = R.id.login_button;
+                Button loginButton = ViewBindings.findChildViewById(view, R.id.login_button);
                 if (loginButton != null) {
-                    i = 2131230832;
-                    Button registerButton = ViewBindings.findChildViewById(view, 2131230832);
+                    i = R.id.register_button;
+                    Button registerButton = ViewBindings.findChildViewById(view, R.id.register_button);
                     if (registerButton != null) {
-                        i = 2131230922;
-                        EditText loginInput = ViewBindings.findChildViewById(view, 2131230922);
+                        i = R.id.login_input;
+                        EditText loginInput = ViewBindings.findChildViewById(view, R.id.login_input);
                         if (loginInput != null) {
-                            i = 2131230923;
-                            EditText passwordInput = ViewBindings.findChildViewById(view, 2131230923);
+                            i = R.id.password_input;
+                            EditText passwordInput = ViewBindings.findChildViewById(view, R.id.password_input);
                             if (passwordInput != null) {
                                 ConstraintLayout layout = (ConstraintLayout) view;
                                 this.binding = new LoginBinding(layout, offlineButton, loginButton, registerButton, loginInput, passwordInput);

@@ -18,6 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.dalvotec.tasktracker.Api.TaskRepository;
 import com.dalvotec.tasktracker.Api.TaskRepository_Impl;
 import com.dalvotec.tasktracker.Answers.Task;
+import com.dalvotec.tasktracker.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -63,22 +64,22 @@ public class MainMenu extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131427359, null, false);
-        int i = 2131230833;
-        FloatingActionButton addButton = ViewBindings.findChildViewById(view, 2131230833);
+        View view = getLayoutInflater().inflate(R.layout.activity_main_menu, null, false);
+        int i = R.id.add_button;
+        FloatingActionButton addButton = ViewBindings.findChildViewById(view, R.id.add_button);
         if (addButton != null) {
-            i = 2131230829;
-            FloatingActionButton syncButton = ViewBindings.findChildViewById(view, 2131230829);
+            i = R.id.logout_button;
+            FloatingActionButton syncButton = ViewBindings.findChildViewById(view, R.id.logout_button);
             if (syncButton != null) {
-                i = 2131230830;
-                FloatingActionButton settingsButton = ViewBindings.findChildViewById(view, 2131230830);
+                i = R.id.settings_button;
+                FloatingActionButton settingsButton = ViewBindings.findChildViewById(view, R.id.settings_button);
                 if (settingsButton != null) {
-                    i = 2131230931;
-                    EditText searchInput = ViewBindings.findChildViewById(view, 2131230931);
+                    i = R.id.search_input;
+                    EditText searchInput = ViewBindings.findChildViewById(view, R.id.search_input);
                     if (searchInput != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
-                        i = 2131231123;
-                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, 2131231123);
+                        i = R.id.task_list;
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.task_list);
                         if (recyclerView != null) {
                             this.binding = new MainMenuBinding(layout, addButton, syncButton, settingsButton, searchInput, recyclerView);
                             setContentView(layout);

@@ -1,5 +1,7 @@
 package com.dalvotec.tasktracker.Activities;
 
+import com.dalvotec.tasktracker.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -28,27 +30,27 @@ public class SettingsActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        View view = getLayoutInflater().inflate(2131427360, null, false);
-        int i = 2131230834;
-        FloatingActionButton backButton = ViewBindings.findChildViewById(view, 2131230834);
+        View view = getLayoutInflater().inflate(R.layout.activity_settings, null, false);
+        int i = R.id.back_button;
+        FloatingActionButton backButton = ViewBindings.findChildViewById(view, R.id.back_button);
         if (backButton != null) {
-            i = 2131230835;
-            Button changePasswordButton = ViewBindings.findChildViewById(view, 2131230835);
+            i = R.id.change_password_button;
+            Button changePasswordButton = ViewBindings.findChildViewById(view, R.id.change_password_button);
             if (changePasswordButton != null) {
-                i = 2131230829;
-                Button logoutButton = ViewBindings.findChildViewById(view, 2131230829);
+                i = R.id.logout_button;
+                Button logoutButton = ViewBindings.findChildViewById(view, R.id.logout_button);
                 if (logoutButton != null) {
-                    i = 2131230924;
-                    EditText oldPasswordInput = ViewBindings.findChildViewById(view, 2131230924);
+                    i = R.id.old_password_input;
+                    EditText oldPasswordInput = ViewBindings.findChildViewById(view, R.id.old_password_input);
                     if (oldPasswordInput != null) {
-                        i = 2131230925;
-                        EditText newPasswordInput = ViewBindings.findChildViewById(view, 2131230925);
+                        i = R.id.new_password_input;
+                        EditText newPasswordInput = ViewBindings.findChildViewById(view, R.id.new_password_input);
                         if (newPasswordInput != null) {
-                            i = 2131230926;
-                            EditText repeatPasswordInput = ViewBindings.findChildViewById(view, 2131230926);
+                            i = R.id.repeat_password_input;
+                            EditText repeatPasswordInput = ViewBindings.findChildViewById(view, R.id.repeat_password_input);
                             if (repeatPasswordInput != null) {
-                                i = 2131230986;
-                                TextView loginText = ViewBindings.findChildViewById(view, 2131230986);
+                                i = R.id.login_text;
+                                TextView loginText = ViewBindings.findChildViewById(view, R.id.login_text);
                                 if (loginText != null) {
                                     LinearLayout layout = (LinearLayout) view;
                                     this.binding = new SettingsBinding(layout, backButton, changePasswordButton, logoutButton, oldPasswordInput, newPasswordInput, repeatPasswordInput, loginText);
