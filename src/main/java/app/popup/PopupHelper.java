@@ -53,35 +53,31 @@ public class PopupHelper {
     }
 
     public final boolean isShowing() {
-        final ShowablePopup current = popup;
-        return current != null && current.isShowing();
+        return popup != null && popup.isShowing();
     }
 
 
     public void dismiss() {
         popup = null;
-        PopupDismissListener listener = dismissListener;
-        if (listener != null) {
-            listener.onDismiss();
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
         }
     }
 
     public final PopupDismissListener touchListener = new PopupDismissListener(this);
 
     public final void show(int x, int y, boolean showCoordinates, boolean showTitle) {
-        int halfSize;
-        int absoluteGravity;
         final MenuPopup popup = getPopup();
         popup.setShowTitle(showTitle);
         if (showCoordinates) {
-            absoluteGravity = Gravity.getAbsoluteGravity(gravity, anchorView.getLayoutDirection());
+            final int absoluteGravity = Gravity.getAbsoluteGravity(gravity, anchorView.getLayoutDirection());
             if ((absoluteGravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x -= anchorView.getWidth();
             }
             popup.setHorizontalOffset(x);
             popup.setVerticalOffset(y);
             float density = context.getResources().getDisplayMetrics().density;
-            halfSize = (int) ((48.0f * density) / 2.0f);
+            final int halfSize = (int) ((48.0f * density) / 2.0f);
             popup.touchBounds = new Rect(
                     x - halfSize, y - halfSize,
                     x + halfSize, y + halfSize);

@@ -36,7 +36,7 @@ public final class MainMenuSearchWatcher implements TextWatcher {
                 TaskRepositoryAccess container = tracker.repositoryAccess;
                 new TrackingLiveData(container.database, container, tableNames, query).observe(menu, new DispatchCallback(4, this));
             } else {
-                menu.taskViewModel.loadTasks(menu.login, menu.password);
+                menu.taskListViewModel.loadTasks(menu.login, menu.password);
             }
         }
         new Thread(new DispatchRunnable(this, string, 8, false)).start();

@@ -80,8 +80,8 @@ class DispatchRunnable(
                 }
             }
             3 -> {
-                val obj = ((target as WeakRefHolder).callback as TypefaceCallback?)
-                obj?.onTypefaceLoaded(payload as Typeface)
+                val callback = (target as WeakRefHolder).callback as TypefaceCallback?
+                callback?.onTypefaceLoaded(payload as Typeface)
             }
             4 -> (target as Consumer<Any?>).accept(payload)
             5 -> {

@@ -80,17 +80,15 @@ public class AddNewTask extends AppCompatActivity implements DatePickerDialog.On
                             viewModel = new ViewModelProvider(this).get(TaskViewModel.class);
 
                             // Get values
-                            AddTaskObserver taskObserver = new AddTaskObserver(this, DEFAULT_INDEX);
-                            viewModel.taskSaved.observe(this, taskObserver);
+                            viewModel.taskSaved.observe(this, new AddTaskObserver(this, DEFAULT_INDEX));
                             login = getIntent().getStringExtra("LOGIN");
                             password = getIntent().getStringExtra("PASSWORD");
 
-                            // Logged in: also observe the posting result
+                            // Logged in: also observe the posting error
                             if (login != null && password != null) {
 
-                                AddTaskObserver postedTaskObserver = new AddTaskObserver(this, 1);
                                 // SetObserver
-                                viewModel.error.observe(this, postedTaskObserver);
+                                viewModel.error.observe(this, new AddTaskObserver(this, 1));
 
                                 // Submit listener for logged-in mode
                                 binding.submitView.setOnClickListener(new AddTaskClickListener(this, 2));

@@ -46,7 +46,7 @@ public class MainMenu extends AppCompatActivity {
 
     public MainMenuBinding binding;
     public TaskAdapter taskAdapter;
-    public TaskListViewModel taskViewModel;
+    public TaskListViewModel taskListViewModel;
     public String login;
     public String password;
     public List<Task> tasks = new ArrayList<>();
@@ -96,13 +96,13 @@ public class MainMenu extends AppCompatActivity {
                             taskAdapter.tasksObserver = new MainMenuObserver(this, DEFAULT_INDEX);
 
                             // Create viewModel
-                            taskViewModel = new ViewModelProvider(this).get(TaskListViewModel.class);
+                            taskListViewModel = new ViewModelProvider(this).get(TaskListViewModel.class);
 
                             // Text listener for search field
                             binding.searchInput.addTextChangedListener(new MainMenuSearchWatcher(this));
 
                             // Set observer
-                            taskViewModel.taskList.observe(this, new MainMenuObserver(this, 1));
+                            taskListViewModel.taskList.observe(this, new MainMenuObserver(this, 1));
 
                             // Get values
                             login = getIntent().getStringExtra("LOGIN");
@@ -113,12 +113,11 @@ public class MainMenu extends AppCompatActivity {
                                 // Listener for settings action button
                                 binding.settingsButton.setOnClickListener(new MainMenuClickListener(this, 1));
 
-                                // Set observer for post result
-                                taskViewModel.error.observe(this, new MainMenuObserver(this,2));
+                                // Set observer for load errors
+                                taskListViewModel.error.observe(this, new MainMenuObserver(this,2));
 
                                 // Set swipe helper
-                                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new TaskSwipeCallback(this, 1));
-                                itemTouchHelper.attachToRecyclerView(binding.recyclerView);
+                                new ItemTouchHelper(new TaskSwipeCallback(this, 1)).attachToRecyclerView(binding.recyclerView);
                             } else {
                                 // Hide settings action button in offline mode
                                 binding.settingsButton.setVisibility(View.INVISIBLE);
@@ -128,9 +127,8 @@ public class MainMenu extends AppCompatActivity {
                                 // Listener for sync button
                                 binding.syncButton.setOnClickListener(new MainMenuClickListener(this, 2));
 
-                                ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new TaskSwipeCallback(this, 0));
                                 // Set swipe helper
-                                itemTouchHelper.attachToRecyclerView(binding.recyclerView);
+                                new ItemTouchHelper(new TaskSwipeCallback(this, 0)).attachToRecyclerView(binding.recyclerView);
                             }
                             return;
                         }
@@ -150,7 +148,7 @@ public class MainMenu extends AppCompatActivity {
     public final void onResume() {
         super.onResume();
         if (this.login != null && this.password != null) {
-            taskViewModel.loadTasks(this.login, this.password);
+            taskListViewModel.loadTasks(this.login, this.password);
             return;
         }
         // Getting all tasks from the database
